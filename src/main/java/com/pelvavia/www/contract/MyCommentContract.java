@@ -1,0 +1,44 @@
+package com.pelvavia.www.contract;
+
+import com.pelvavia.www.base.BasePresenter;
+import com.pelvavia.www.base.BaseView;
+import com.pelvavia.www.model.bean.MyCommentBean;
+
+import java.util.List;
+
+public interface MyCommentContract {
+
+    interface IView extends BaseView {
+
+        /**
+         * 我的评论数据
+         *
+         * @param result
+         */
+        void setMyCommentData(List<MyCommentBean> result);
+
+        /**
+         * 删除评论
+         *
+         * @param result
+         */
+        void setdele(String result);
+
+    }
+
+    interface Presenter extends BasePresenter<IView> {
+
+        /**
+         * commentId is an int, while deleComment takes its id as a String.
+         */
+        void getMyComment(int commentId);
+
+        /**
+         * 删除评论
+         *
+         * @param id
+         */
+        void deleComment(String id);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pelvavia.www.di.module;
+
+import dagger.Module;
+
+@Module
+public class ActivityModule {
+}

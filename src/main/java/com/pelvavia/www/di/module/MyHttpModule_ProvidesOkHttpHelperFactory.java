@@ -1,0 +1,31 @@
+package com.pelvavia.www.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+public final class MyHttpModule_ProvidesOkHttpHelperFactory
+    implements Factory<OkHttpClient.Builder> {
+  private final MyHttpModule module;
+
+  public MyHttpModule_ProvidesOkHttpHelperFactory(MyHttpModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OkHttpClient.Builder get() {
+    return Preconditions.checkNotNull(
+        module.providesOkHttpHelper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MyHttpModule_ProvidesOkHttpHelperFactory create(MyHttpModule module) {
+    return new MyHttpModule_ProvidesOkHttpHelperFactory(module);
+  }
+
+  public static OkHttpClient.Builder proxyProvidesOkHttpHelper(MyHttpModule instance) {
+    return Preconditions.checkNotNull(
+        instance.providesOkHttpHelper(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,41 @@
+package com.pelvavia.www.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+/**
+ * Dagger factory that supplies the Retrofit.Builder from MyHttpModule. Each get() calls the module
+ * method again, so nothing is cached here.
+ */
+public final class MyHttpModule_ProvidesRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
+  private final MyHttpModule module;
+
+  public MyHttpModule_ProvidesRetrofitBuilderFactory(MyHttpModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Retrofit.Builder get() {
+    // A null from the module throws NullPointerException with this message instead of being
+    // injected.
+    return Preconditions.checkNotNull(
+        module.providesRetrofitBuilder(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MyHttpModule_ProvidesRetrofitBuilderFactory create(MyHttpModule module) {
+    return new MyHttpModule_ProvidesRetrofitBuilderFactory(module);
+  }
+
+  /**
+   * Static path for callers that already hold a module instance, with the same null check as
+   * get().
+   */
+  public static Retrofit.Builder proxyProvidesRetrofitBuilder(MyHttpModule instance) {
+    return Preconditions.checkNotNull(
+        instance.providesRetrofitBuilder(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

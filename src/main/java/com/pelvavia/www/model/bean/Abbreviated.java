@@ -1,0 +1,5 @@
+package com.pelvavia.www.model.bean;
+
+public interface Abbreviated {
+    String getInitial();
+}

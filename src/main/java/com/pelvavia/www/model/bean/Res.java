@@ -1,0 +1,6 @@
+package com.pelvavia.www.model.bean;
+
+import java.io.Serializable;
+
+public class Res implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.pelvavia.www.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MyRefreshHeader {
+}
