@@ -7,6 +7,7 @@ import android.util.Log;
 import com.pelvavia.www.base.BaseMvpPresenter;
 import com.pelvavia.www.base.MyApplication;
 import com.pelvavia.www.contract.IncomeContract;
+import com.pelvavia.www.di.module.HttpModule;
 import com.pelvavia.www.model.DataHelper;
 import com.pelvavia.www.model.bean.IncomeBean;
 import com.pelvavia.www.model.bean.RequestBody;
@@ -87,7 +88,7 @@ public class IncomePresenter extends BaseMvpPresenter<IncomeContract.IView> impl
     public void download() {
         //创建Retrofit
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.news.example/appweb/")
+                .baseUrl(HttpModule.serverUrl("https://api.news.example/appweb/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

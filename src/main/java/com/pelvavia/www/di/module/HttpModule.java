@@ -28,6 +28,7 @@ import javax.inject.Singleton;
 
 import okhttp3.Cache;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -111,8 +112,21 @@ public class HttpModule {
 
 public   static   void  setBaseUrl(String url){
     HttpModule.BASE_URL=url;
-
+    server = HttpUrl.get(url);
 }
+
+    /**
+     * The server setting: unset, every HTTP client calls the address the code gives it; once
+     * setBaseUrl has named a server, each keeps its path and calls that server instead.
+     */
+    private static HttpUrl server;
+
+    public static String serverUrl(String url) {
+        if (server == null) {
+            return url;
+        }
+        return HttpUrl.get(url).newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+    }
 
     //创建一个拦截器
     final Interceptor NetCacheInterceptor = new Interceptor() {
@@ -235,7 +249,7 @@ public   static   void  setBaseUrl(String url){
 
 
                     Request request = new Request.Builder()
-                            .url("https://api.newsapp.example/v1/init/getToken")
+                            .url(serverUrl("https://api.newsapp.example/v1/init/getToken"))
                             .header("DEVICE", HttpModule.MY_DEVICE)
                             .header("APPTYPE", "Android")
                             .post(builder.build())

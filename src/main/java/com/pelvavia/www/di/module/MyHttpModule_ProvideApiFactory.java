@@ -10,12 +10,12 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class MyHttpModule_ProvideApiFactory implements Factory<HttpApi> {
-  private final MyHttpModule module;
+  private final HttpModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
   public MyHttpModule_ProvideApiFactory(
-      MyHttpModule module, Provider<Retrofit> retrofitProvider) {
+      HttpModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,11 +28,11 @@ public final class MyHttpModule_ProvideApiFactory implements Factory<HttpApi> {
   }
 
   public static MyHttpModule_ProvideApiFactory create(
-      MyHttpModule module, Provider<Retrofit> retrofitProvider) {
+      HttpModule module, Provider<Retrofit> retrofitProvider) {
     return new MyHttpModule_ProvideApiFactory(module, retrofitProvider);
   }
 
-  public static HttpApi proxyProvideApi(MyHttpModule instance, Retrofit retrofit) {
+  public static HttpApi proxyProvideApi(HttpModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
         instance.provideApi(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");

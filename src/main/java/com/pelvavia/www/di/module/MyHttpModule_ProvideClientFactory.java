@@ -8,12 +8,12 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 public final class MyHttpModule_ProvideClientFactory implements Factory<OkHttpClient> {
-  private final MyHttpModule module;
+  private final HttpModule module;
 
   private final Provider<OkHttpClient.Builder> builderProvider;
 
   public MyHttpModule_ProvideClientFactory(
-      MyHttpModule module, Provider<OkHttpClient.Builder> builderProvider) {
+      HttpModule module, Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -26,12 +26,12 @@ public final class MyHttpModule_ProvideClientFactory implements Factory<OkHttpCl
   }
 
   public static MyHttpModule_ProvideClientFactory create(
-      MyHttpModule module, Provider<OkHttpClient.Builder> builderProvider) {
+      HttpModule module, Provider<OkHttpClient.Builder> builderProvider) {
     return new MyHttpModule_ProvideClientFactory(module, builderProvider);
   }
 
   public static OkHttpClient proxyProvideClient(
-      MyHttpModule instance, OkHttpClient.Builder okHttpClientBuilder) {
+      HttpModule instance, OkHttpClient.Builder okHttpClientBuilder) {
     return Preconditions.checkNotNull(
         instance.provideClient(okHttpClientBuilder),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -7,9 +7,9 @@ import okhttp3.OkHttpClient;
 
 public final class MyHttpModule_ProvidesOkHttpHelperFactory
     implements Factory<OkHttpClient.Builder> {
-  private final MyHttpModule module;
+  private final HttpModule module;
 
-  public MyHttpModule_ProvidesOkHttpHelperFactory(MyHttpModule module) {
+  public MyHttpModule_ProvidesOkHttpHelperFactory(HttpModule module) {
     this.module = module;
   }
 
@@ -19,11 +19,11 @@ public final class MyHttpModule_ProvidesOkHttpHelperFactory
         module.providesOkHttpHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static MyHttpModule_ProvidesOkHttpHelperFactory create(MyHttpModule module) {
+  public static MyHttpModule_ProvidesOkHttpHelperFactory create(HttpModule module) {
     return new MyHttpModule_ProvidesOkHttpHelperFactory(module);
   }
 
-  public static OkHttpClient.Builder proxyProvidesOkHttpHelper(MyHttpModule instance) {
+  public static OkHttpClient.Builder proxyProvidesOkHttpHelper(HttpModule instance) {
     return Preconditions.checkNotNull(
         instance.providesOkHttpHelper(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Dagger factory that supplies the Retrofit.Builder from MyHttpModule. Each get() calls the module
+ * Dagger factory that supplies the Retrofit.Builder from HttpModule. Each get() calls the module
  * method again, so nothing is cached here.
  */
 public final class MyHttpModule_ProvidesRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
-  private final MyHttpModule module;
+  private final HttpModule module;
 
-  public MyHttpModule_ProvidesRetrofitBuilderFactory(MyHttpModule module) {
+  public MyHttpModule_ProvidesRetrofitBuilderFactory(HttpModule module) {
     this.module = module;
   }
 
@@ -25,7 +25,7 @@ public final class MyHttpModule_ProvidesRetrofitBuilderFactory implements Factor
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static MyHttpModule_ProvidesRetrofitBuilderFactory create(MyHttpModule module) {
+  public static MyHttpModule_ProvidesRetrofitBuilderFactory create(HttpModule module) {
     return new MyHttpModule_ProvidesRetrofitBuilderFactory(module);
   }
 
@@ -33,7 +33,7 @@ public final class MyHttpModule_ProvidesRetrofitBuilderFactory implements Factor
    * Static path for callers that already hold a module instance, with the same null check as
    * get().
    */
-  public static Retrofit.Builder proxyProvidesRetrofitBuilder(MyHttpModule instance) {
+  public static Retrofit.Builder proxyProvidesRetrofitBuilder(HttpModule instance) {
     return Preconditions.checkNotNull(
         instance.providesRetrofitBuilder(),
         "Cannot return null from a non-@Nullable @Provides method");

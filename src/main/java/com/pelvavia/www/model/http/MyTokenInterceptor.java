@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.pelvavia.www.base.MyApplication;
+import com.pelvavia.www.di.module.HttpModule;
 import com.pelvavia.www.model.bean.RefreshTokenBean;
 import com.pelvavia.www.model.bean.RefreshTokenRequestBody;
 import com.pelvavia.www.model.bean.SizeMessage;
@@ -172,7 +173,7 @@ public class MyTokenInterceptor implements Interceptor {
         OkHttpClient client;
         client = mBuilder.build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend-a.example/v1/")
+                .baseUrl(HttpModule.serverUrl("https://backend-a.example/v1/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

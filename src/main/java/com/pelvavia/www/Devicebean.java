@@ -1,0 +1,4 @@
+package com.pelvavia.www;
+
+public class Devicebean {
+}

@@ -1,0 +1,8 @@
+package com.pelvavia.www.base;
+
+public interface BasePresenter<V extends BaseView> {
+
+    void attachView(V view);
+
+    void detachView();
+}

@@ -1,0 +1,39 @@
+package com.pelvavia.www.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+public final class HttpModule_ProvidesApiRetrofitFactory implements Factory<Retrofit> {
+  private final HttpModule module;
+
+  private final Provider<Retrofit.Builder> builderProvider;
+
+  private final Provider<OkHttpClient> clientProvider;
+
+  public HttpModule_ProvidesApiRetrofitFactory(
+      HttpModule module, Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient> clientProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    return Preconditions.checkNotNull(
+        module.providesApiRetrofit(builderProvider.get(), clientProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static HttpModule_ProvidesApiRetrofitFactory create(
+      HttpModule module, Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient> clientProvider) {
+    return new HttpModule_ProvidesApiRetrofitFactory(module, builderProvider, clientProvider);
+  }
+}

@@ -1,0 +1,55 @@
+package com.pelvavia.www.model.bean;
+
+import java.util.List;
+
+public class ContentBean {
+
+    public static class RecommendListBean {
+
+        private int showtype;
+        private String title;
+        private String nick_name;
+        private String pack_view;
+        private String pic;
+        private List<String> pic_list;
+        private List<String> imglist;
+        private int aid;
+        private Object test;
+
+        public int getShowtype() {
+            return showtype;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public String getPack_view() {
+            return pack_view;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public List<String> getPic_list() {
+            return pic_list;
+        }
+
+        public List<String> getImglist() {
+            return imglist;
+        }
+
+        public int getAid() {
+            return aid;
+        }
+
+        public Object getTest() {
+            return test;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelvavia.www.model.bean;
+
+public class GuangBean {
+}

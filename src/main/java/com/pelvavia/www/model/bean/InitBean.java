@@ -1,0 +1,45 @@
+package com.pelvavia.www.model.bean;
+
+public class InitBean {
+
+    public static class ConfigBean {
+
+        public static class AndroidNewVersionBean {
+
+            private int version;
+            private String dowUrl;
+            private String content;
+            private int upgrade;
+
+            public int getVersion() {
+                return version;
+            }
+
+            public String getDowUrl() {
+                return dowUrl;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public int getUpgrade() {
+                return upgrade;
+            }
+        }
+
+        public static class ShareConfigBean {
+
+            private String appid;
+            private String packageX;
+
+            public void setAppid(String appid) {
+                this.appid = appid;
+            }
+
+            public void setPackageX(String packageX) {
+                this.packageX = packageX;
+            }
+        }
+    }
+}
