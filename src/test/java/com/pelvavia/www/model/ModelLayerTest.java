@@ -1,0 +1,195 @@
+package com.pelvavia.www.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pelvavia.www.StubTest;
+import com.pelvavia.www.base.MyApplication;
+import com.pelvavia.www.contract.LoginContract;
+import com.pelvavia.www.contract.MeContract;
+import com.pelvavia.www.contract.SplashContract;
+import com.pelvavia.www.model.bean.IsGzBean;
+import com.pelvavia.www.model.bean.LoginBean;
+import com.pelvavia.www.model.bean.RequestBody;
+import com.pelvavia.www.model.bean.SelfGuangBean;
+import com.pelvavia.www.model.bean.SizeMessage;
+import com.pelvavia.www.model.bean.SpBean;
+import com.pelvavia.www.model.bean.TaskBean;
+import com.pelvavia.www.model.bean.UserBean;
+import com.pelvavia.www.model.http.ApiException;
+import com.pelvavia.www.model.http.MyRxUtils;
+import com.pelvavia.www.presenter.LoginPresenter;
+import com.pelvavia.www.presenter.LoginPresenter_Factory;
+import com.pelvavia.www.presenter.MePresenter;
+import com.pelvavia.www.presenter.MePresenter_Factory;
+import com.pelvavia.www.presenter.SplashPresenter;
+import com.pelvavia.www.presenter.SplashPresenter_Factory;
+import com.pelvavia.www.utils.SPUtils;
+
+import io.reactivex.subscribers.TestSubscriber;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * The model layer through the chain the app builds: a presenter, the DataHelper of
+ * MyApplication's AppComponent, Retrofit, the interceptors and the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModelLayerTest extends StubTest {
+
+    private static class SplashView extends RecordingView implements SplashContract.IView {
+        SpBean data;
+
+        @Override
+        public void setData(SpBean data) {
+            this.data = data;
+        }
+    }
+
+    private static class MeView extends RecordingView implements MeContract.IView {
+        UserBean user;
+
+        @Override
+        public void setUserInfo(UserBean result) {
+            user = result;
+        }
+
+        @Override
+        public void setTask(TaskBean result) {
+        }
+
+        @Override
+        public void setBanner(List<SelfGuangBean> ad) {
+        }
+
+        @Override
+        public void setIsGz(IsGzBean ad) {
+        }
+    }
+
+    public static class LogoutListener {
+        volatile boolean loggedOut;
+
+        @Subscribe
+        public void onMessage(SizeMessage message) {
+            loggedOut |= "logout".equals(message.getMessage());
+        }
+    }
+
+    @Test
+    public void successfulCallYieldsItsBean() throws Exception {
+        final SplashView view = new SplashView();
+        SplashPresenter presenter = SplashPresenter_Factory.newSplashPresenter();
+        presenter.attachView(view);
+        presenter.loadData();
+        waitFor(() -> view.data != null);
+        assertEquals("self", view.data.getSdktype());
+        assertEquals(server.url() + "img/splash.png", view.data.getImg());
+    }
+
+    @Test
+    public void errorCodeBecomesApiExceptionAndTip() throws Exception {
+        DataHelper dataHelper = MyApplication.getAppComponent().getDataHelper();
+        final TestSubscriber<String> subscriber = dataHelper.getCode(new RequestBody<String>("{\"user_name\":\"\"}"))
+                .compose(MyRxUtils.<String>handResult()).test();
+        waitFor(() -> subscriber.isTerminated());
+        ApiException error = (ApiException) subscriber.errors().get(0);
+        assertEquals("40002", error.getCode());
+        assertEquals("手机号码错误", error.getMsg());
+
+        final LoginView view = new LoginView();
+        LoginPresenter presenter = LoginPresenter_Factory.newLoginPresenter();
+        presenter.attachView(view);
+        presenter.getCode("", 1);
+        waitFor(() -> !view.tips.isEmpty());
+        assertEquals("手机号码错误,或者手机号码为空", view.tips.get(0));
+    }
+
+    @Test
+    public void loggedOutCallIsSentToLogin() throws Exception {
+        MeView view = new MeView();
+        MePresenter presenter = MePresenter_Factory.newMePresenter();
+        presenter.attachView(view);
+        presenter.getUserInfo("");
+        waitFor(() -> view.sentToLogin);
+        assertEquals(null, view.user);
+    }
+
+    @Test
+    public void expiredTokenIsRenewed() throws Exception {
+        StubServer.User user = login("13800000001");
+        SPUtils.put(MyApplication.mContext, "expire_in", "1");
+        String oldToken = user.token;
+        MeView view = new MeView();
+        MePresenter presenter = MePresenter_Factory.newMePresenter();
+        presenter.attachView(view);
+        presenter.getUserInfo("");
+        waitFor(() -> view.user != null);
+        assertEquals("13800000001", view.user.getUserInfo().getName());
+        assertNotEquals(oldToken, user.token);
+        assertEquals(user.token, SPUtils.get(MyApplication.mContext, "token", ""));
+        assertEquals(String.valueOf(user.expireIn), SPUtils.get(MyApplication.mContext, "expire_in", ""));
+    }
+
+    @Test
+    public void bannedAccountIsLoggedOut() throws Exception {
+        StubServer.User user = login("13800000002");
+        user.banned = true;
+        LogoutListener listener = new LogoutListener();
+        EventBus.getDefault().register(listener);
+        MeView view = new MeView();
+        MePresenter presenter = MePresenter_Factory.newMePresenter();
+        presenter.attachView(view);
+        presenter.getUserInfo("");
+        waitFor(() -> !view.tips.isEmpty());
+        EventBus.getDefault().unregister(listener);
+        assertEquals("账号已被封禁,无法登陆", view.tips.get(0));
+        assertTrue(listener.loggedOut);
+        assertEquals("", SPUtils.get(MyApplication.mContext, "token", ""));
+    }
+
+    /** Registers a number with the SMS code the server keeps, and keeps what a login keeps. */
+    private StubServer.User login(String phone) throws Exception {
+        DataHelper dataHelper = MyApplication.getAppComponent().getDataHelper();
+        TestSubscriber<String> code = dataHelper.getCode(new RequestBody<String>("{\"user_name\":\"" + phone + "\"}"))
+                .compose(MyRxUtils.<String>handResult()).test();
+        waitFor(() -> code.isTerminated());
+        TestSubscriber<LoginBean> login = dataHelper.register(new RequestBody<String>(
+                "{\"user_name\":\"" + phone + "\",\"code\":\"" + server.smsCode(phone) + "\"}"))
+                .compose(MyRxUtils.<LoginBean>handResult()).test();
+        waitFor(() -> login.isTerminated());
+        StubServer.User user = server.user(phone);
+        SPUtils.put(MyApplication.mContext, "token", user.token);
+        SPUtils.put(MyApplication.mContext, "expire_in", String.valueOf(user.expireIn));
+        SPUtils.put(MyApplication.mContext, "user_name", phone);
+        SPUtils.put(MyApplication.mContext, "user_passwd", user.password);
+        return user;
+    }
+
+    private static class LoginView extends RecordingView implements LoginContract.IView {
+        @Override
+        public void setLogin_common(String result) {
+        }
+
+        @Override
+        public void loginSuccess(LoginBean result) {
+        }
+
+        @Override
+        public void setCode(String code) {
+        }
+
+        @Override
+        public void registerResult(LoginBean result) {
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The stub server's answers, one route per path that the app calls (see StubServer).
+ */
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void register(final StubServer server) {
+        server.route("init/splashConfig", call -> {
+            JsonObject splash = server.data().getAsJsonObject("splash").deepCopy();
+            splash.addProperty("img", server.image("splash"));
+            return splash;
+        });
+        server.route("login/getMobCode", call -> {
+            String phone = phone(call);
+            server.newCode(phone);
+            return "验证码已发送";
+        });
+        server.route("login/register", call -> {
+            String phone = phone(call);
+            String code = server.smsCode(phone);
+            if (code == null || !code.equals(call.param("code"))) {
+                throw new StubServer.Refusal("40004", "短信验证码错误");
+            }
+            if (server.user(phone) != null) {
+                throw new StubServer.Refusal("40012", "账号已存在");
+            }
+            return login(server, server.addUser(phone));
+        });
+        server.route("init/getToken", call -> {
+            StubServer.User user = server.user(call.param("user_name"));
+            if (user == null || !user.password.equals(call.param("user_passwd"))) {
+                throw new StubServer.Refusal("40001", "账号或密码错误无法获取");
+            }
+            if (user.banned) {
+                throw new StubServer.Refusal("40006", "账号已被封禁");
+            }
+            return server.newToken(user);
+        });
+        server.route("user/getUserInfo", call -> {
+            StubServer.User user = call.user();
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("name", user.phone);
+            info.put("head_img", server.image("head"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("userInfo", info);
+            answer.put("coin", user.coin);
+            answer.put("rate", server.data().get("rate").getAsInt());
+            return answer;
+        });
+    }
+
+    /** The phone number of the call; an empty or malformed one is refused. */
+    private static String phone(StubServer.Call call) throws StubServer.Refusal {
+        String phone = call.param("user_name");
+        if (!phone.matches("1\\d{10}")) {
+            throw new StubServer.Refusal("40002", "手机号码错误");
+        }
+        return phone;
+    }
+
+    /** What a login hands the app: the token and what the app keeps to renew it. */
+    private static Map<String, Object> login(StubServer server, StubServer.User user) {
+        Map<String, Object> answer = server.newToken(user);
+        answer.put("user_name", user.phone);
+        answer.put("user_passwd", user.password);
+        return answer;
+    }
+}

@@ -1,0 +1,282 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's server, written from the app's own calls: a small HTTP server on
+ * 127.0.0.1 that the start and the tests run in their own JVM. It answers the paths of HttpApi and
+ * HttpApiS in the envelope that HttpResult reads (code "00000" and the payload under body, or an
+ * HttpCode error code with a message), checks the DEVICE and APPTYPE headers and each request's
+ * sign, and keeps its state in memory: users, their tokens, and the SMS codes it "sends" (kept
+ * for a run to read instead of being sent). Fixed content comes from stub-data.json; the images it
+ * names are plain placeholders that it serves itself.
+ */
+public class StubServer {
+
+    static final String OK = "00000";
+    private static final long TOKEN_SECONDS = 7200;
+    private static StubServer instance;
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, User> tokens = new ConcurrentHashMap<>();
+
+    /** One user of the server, found by phone number or by token. */
+    public static class User {
+        public final String phone;
+        public final String password;
+        public String token;
+        public long expireIn;
+        public boolean banned;
+        public int coin;
+
+        User(String phone, String password) {
+            this.phone = phone;
+            this.password = password;
+        }
+    }
+
+    /** A refusal: the HttpCode error code and the message sent as the body. */
+    static class Refusal extends Exception {
+        final String code;
+
+        Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    interface Route {
+        Object answer(Call call) throws Refusal;
+    }
+
+    /** One request: its parameters (the JSON inside the envelope's body) and its token. */
+    class Call {
+        final JsonObject params;
+        final String token;
+
+        Call(JsonObject params, String token) {
+            this.params = params;
+            this.token = token;
+        }
+
+        String param(String name) {
+            JsonElement value = params.get(name);
+            return value == null || value.isJsonNull() ? "" : value.getAsString();
+        }
+
+        /** The user the token belongs to; no valid token is refused as the app's HttpCode says. */
+        User user() throws Refusal {
+            User user = tokens.get(token);
+            if (user == null) {
+                throw new Refusal("-8", "请先登录");
+            }
+            if (System.currentTimeMillis() / 1000 > user.expireIn) {
+                throw new Refusal("-9", "登录过期");
+            }
+            if (user.banned) {
+                throw new Refusal("40006", "账号已被封禁");
+            }
+            return user;
+        }
+    }
+
+    private StubServer() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("stub-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        Routes.register(this);
+        server.start();
+    }
+
+    /** Starts the server once per JVM and returns it. */
+    public static synchronized StubServer start() throws IOException {
+        if (instance == null) {
+            instance = new StubServer();
+        }
+        return instance;
+    }
+
+    /** The server's root, such as http://127.0.0.1:40123/. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The last SMS code "sent" to a number, or null. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public User user(String phone) {
+        return users.get(phone);
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    JsonObject data() {
+        return data;
+    }
+
+    String image(String name) {
+        return url() + "img/" + name + ".png";
+    }
+
+    String newCode(String phone) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    User addUser(String phone) {
+        User user = new User(phone, Long.toHexString(random.nextLong()));
+        users.put(phone, user);
+        return user;
+    }
+
+    /** Gives the user a new token, valid for two hours; the old one stops working. */
+    Map<String, Object> newToken(User user) {
+        if (user.token != null) {
+            tokens.remove(user.token);
+        }
+        user.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        user.expireIn = System.currentTimeMillis() / 1000 + TOKEN_SECONDS;
+        tokens.put(user.token, user);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("token", user.token);
+        answer.put("expire_in", String.valueOf(user.expireIn));
+        return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            send(exchange, 200, "image/png", placeholder(path));
+            return;
+        }
+        Route route = path.startsWith("/v1/") ? routes.get(path.substring(4).trim()) : null;
+        if (route == null) {
+            send(exchange, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> envelope = type != null && type.startsWith("application/json")
+                ? (Map<String, String>) new Gson().fromJson(text, Map.class) : form(text);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        try {
+            check(exchange, envelope);
+            String body = envelope.get("body");
+            JsonObject params = body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            Object payload = route.answer(new Call(params, envelope.get("token")));
+            answer.put("code", OK);
+            answer.put("body", payload);
+        } catch (Refusal refusal) {
+            answer.put("code", refusal.code);
+            answer.put("body", refusal.getMessage());
+        }
+        send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The headers that every call carries, and the sign over rand, time, token and body. */
+    private static void check(HttpExchange exchange, Map<String, String> envelope) throws Refusal {
+        String device = exchange.getRequestHeaders().getFirst("DEVICE");
+        if (device == null || device.isEmpty()) {
+            throw new Refusal("-4", "缺少DEVICE");
+        }
+        if (!"Android".equals(exchange.getRequestHeaders().getFirst("APPTYPE"))) {
+            throw new Refusal("-5", "请求不合法");
+        }
+        String signed = "rand=" + envelope.get("rand") + "&time=" + envelope.get("time")
+                + "&token=" + envelope.get("token") + "&body=" + envelope.get("body");
+        if (!md5(signed).equals(envelope.get("sign"))) {
+            throw new Refusal("-7", "签名错误");
+        }
+    }
+
+    /** The form the token interceptor resends: key=value pairs joined by '&', not encoded. */
+    private static Map<String, String> form(String text) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : text.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                fields.put(pair.substring(0, equals), pair.substring(equals + 1));
+            }
+        }
+        return fields;
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A solid square whose colour follows its name, so that different pictures differ. */
+    private static byte[] placeholder(String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
