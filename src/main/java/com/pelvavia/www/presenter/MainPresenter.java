@@ -1,7 +1,5 @@
 package com.pelvavia.www.presenter;
 
-import android.os.Build;
-
 import com.pelvavia.www.base.BaseMvpPresenter;
 import com.pelvavia.www.base.MyApplication;
 import com.pelvavia.www.contract.MainContract;
@@ -12,10 +10,6 @@ import com.pelvavia.www.model.bean.RequestBody;
 import com.pelvavia.www.model.bean.TaskBean;
 import com.pelvavia.www.model.http.MyRxUtils;
 import com.pelvavia.www.model.http.MySubscriber;
-import com.pelvavia.www.utils.GsonUtil;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -55,13 +49,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implemen
 
     @Override
     public void phoneInfo(String token) {
-        Map<String, String> map = new HashMap<>();
-        map.put("brand", Build.BRAND);
-        map.put("model", Build.MODEL);
-        map.put("version", Build.VERSION.RELEASE);
-        map.put("gpu", token);
-        RequestBody requestBody = new RequestBody<String>(GsonUtil.parseMapToJson(map));
-        addSubscribe(dataHelper.phoneInfo(requestBody)
+        addSubscribe(dataHelper.phoneInfo(SplashPresenter.phoneInfoBody(token))
                 .compose(MyRxUtils.<String>handResult())
                 .subscribeWith(new MySubscriber<String>()));
     }

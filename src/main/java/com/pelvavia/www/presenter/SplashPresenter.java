@@ -38,19 +38,23 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.IView> impl
                 }));
     }
 
-    /**
-     * Reports the phone: its brand, model, Android version and the GPU the splash read.
-     */
     @Override
     public void phoneInfo(String token) {
+        addSubscribe(dataHelper.phoneInfo(phoneInfoBody(token))
+                .compose(MyRxUtils.<String>handResult())
+                .subscribeWith(new MySubscriber<String>()));
+    }
+
+    /**
+     * What phoneInfo reports, here and in MainPresenter: the phone's brand, model, Android version
+     * and the GPU that the splash read.
+     */
+    static RequestBody phoneInfoBody(String gpu) {
         Map<String, String> map = new HashMap<>();
         map.put("brand", Build.BRAND);
         map.put("model", Build.MODEL);
         map.put("version", Build.VERSION.RELEASE);
-        map.put("gpu", token);
-        RequestBody requestBody = new RequestBody<String>(GsonUtil.parseMapToJson(map));
-        addSubscribe(dataHelper.phoneInfo(requestBody)
-                .compose(MyRxUtils.<String>handResult())
-                .subscribeWith(new MySubscriber<String>()));
+        map.put("gpu", gpu);
+        return new RequestBody<String>(GsonUtil.parseMapToJson(map));
     }
 }
