@@ -34,6 +34,7 @@ public class ChannelBean {
         }
     }
 
-    public static class OtherChannelBean {
+    // Another channel has the same id and name, so the channel dialog can move it into mine.
+    public static class OtherChannelBean extends MyChannelBean {
     }
 }

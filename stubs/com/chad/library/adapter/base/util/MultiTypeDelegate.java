@@ -1,0 +1,26 @@
+// A small replacement of BaseRecyclerViewAdapterHelper 2.x: maps an item to its view type and a
+// view type to its layout.
+package com.chad.library.adapter.base.util;
+
+import android.util.SparseIntArray;
+
+import java.util.List;
+
+public abstract class MultiTypeDelegate<T> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    protected abstract int getItemType(T t);
+
+    public final int getDefItemViewType(List<T> data, int position) {
+        return getItemType(data.get(position));
+    }
+
+    public final int getLayoutId(int viewType) {
+        return layouts.get(viewType);
+    }
+
+    public MultiTypeDelegate<T> registerItemType(int type, int layoutResId) {
+        layouts.put(type, layoutResId);
+        return this;
+    }
+}

@@ -1,0 +1,9 @@
+// A small replacement of Banner 1.4: loads one banner image into its view.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
