@@ -3,17 +3,13 @@ package com.scwang.smartrefresh.layout.internal;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
-public class ProgressDrawable extends Drawable implements Animatable {
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class ProgressDrawable extends PaintDrawable implements Animatable {
     private final ValueAnimator mAnimator = ValueAnimator.ofFloat(0, 360);
     private float mAngle;
 
@@ -26,11 +22,6 @@ public class ProgressDrawable extends Drawable implements Animatable {
             mAngle = (float) a.getAnimatedValue();
             invalidateSelf();
         });
-    }
-
-    public void setColor(int color) {
-        mPaint.setColor(color);
-        invalidateSelf();
     }
 
     @Override
@@ -58,20 +49,5 @@ public class ProgressDrawable extends Drawable implements Animatable {
     @Override
     public boolean isRunning() {
         return mAnimator.isRunning();
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        mPaint.setAlpha(alpha);
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        mPaint.setColorFilter(colorFilter);
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -47,6 +47,6 @@ public class GlideUtil {
      * Glide plays a GIF resource as an animation and shows any other drawable as it is.
      */
     public static void loadGif(Context context, ImageView iv, int resId) {
-        Glide.with(context).load(resId).into(iv);
+        loadImgNormal(context, iv, resId);
     }
 }

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 public class ScreenUtils {
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return AppUtil.dip2px(context, dp);
     }
 
     /**
