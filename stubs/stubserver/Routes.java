@@ -2,6 +2,10 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonArray;
+
+import java.time.LocalDate;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,6 +22,47 @@ final class Routes {
             JsonObject splash = server.data().getAsJsonObject("splash").deepCopy();
             splash.addProperty("img", server.image("splash"));
             return splash;
+        });
+        server.route("index/loginReport", call -> {
+            server.phoneReports.add(call.params);
+            return "ok";
+        });
+        server.route("init/config", call -> server.data().getAsJsonObject("init"));
+        server.route("content/contentCate", call -> {
+            JsonArray channels = server.data().getAsJsonObject("channels").getAsJsonArray(call.param("ctype"));
+            JsonArray mine = new JsonArray();
+            JsonArray other = new JsonArray();
+            for (int i = 0; i < channels.size(); i++) {
+                (i < 4 ? mine : other).add(channels.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("myChannel", mine);
+            answer.add("otherChannel", other);
+            answer.add("tips", server.data().get("tips"));
+            return answer;
+        });
+        server.route("task/registerAwardList", call -> {
+            StubServer.User user = call.user();
+            int coin = user.giftTaken ? 0 : server.data().get("newGift").getAsInt();
+            user.giftTaken = true;
+            user.coin += coin;
+            return Collections.singletonMap("coin", coin);
+        });
+        server.route("task/openApp", call -> {
+            StubServer.User user = call.user();
+            String today = LocalDate.now().toString();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (today.equals(user.openedOn)) {
+                answer.put("status", "done");
+                answer.put("msg", "今日已领取");
+                return answer;
+            }
+            user.openedOn = today;
+            int coin = server.data().get("openApp").getAsInt();
+            user.coin += coin;
+            answer.put("status", "ok");
+            answer.put("coin", coin);
+            return answer;
         });
         server.route("login/getMobCode", call -> {
             String phone = phone(call);

@@ -23,8 +23,10 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +52,8 @@ public class StubServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
+    /** The phone info reports that the app sent (index/loginReport). */
+    public final List<JsonObject> phoneReports = new CopyOnWriteArrayList<>();
 
     /** One user of the server, found by phone number or by token. */
     public static class User {
@@ -59,6 +63,8 @@ public class StubServer {
         public long expireIn;
         public boolean banned;
         public int coin;
+        public boolean giftTaken;
+        public String openedOn;
 
         User(String phone, String password) {
             this.phone = phone;
@@ -147,7 +153,7 @@ public class StubServer {
         routes.put(path, route);
     }
 
-    JsonObject data() {
+    public JsonObject data() {
         return data;
     }
 

@@ -7,7 +7,15 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.pelvavia.www.base.BaseView;
+import com.pelvavia.www.base.MyApplication;
 import com.pelvavia.www.di.module.HttpModule;
+import com.pelvavia.www.model.DataHelper;
+import com.pelvavia.www.model.bean.LoginBean;
+import com.pelvavia.www.model.bean.RequestBody;
+import com.pelvavia.www.model.http.MyRxUtils;
+import com.pelvavia.www.utils.SPUtils;
+
+import io.reactivex.subscribers.TestSubscriber;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,6 +47,24 @@ public abstract class StubTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Registers a number with the SMS code the server keeps, and keeps what a login keeps. */
+    protected StubServer.User login(String phone) throws Exception {
+        DataHelper dataHelper = MyApplication.getAppComponent().getDataHelper();
+        TestSubscriber<String> code = dataHelper.getCode(new RequestBody<String>("{\"user_name\":\"" + phone + "\"}"))
+                .compose(MyRxUtils.<String>handResult()).test();
+        waitFor(() -> code.isTerminated());
+        TestSubscriber<LoginBean> login = dataHelper.register(new RequestBody<String>(
+                "{\"user_name\":\"" + phone + "\",\"code\":\"" + server.smsCode(phone) + "\"}"))
+                .compose(MyRxUtils.<LoginBean>handResult()).test();
+        waitFor(() -> login.isTerminated());
+        StubServer.User user = server.user(phone);
+        SPUtils.put(MyApplication.mContext, "token", user.token);
+        SPUtils.put(MyApplication.mContext, "expire_in", String.valueOf(user.expireIn));
+        SPUtils.put(MyApplication.mContext, "user_name", phone);
+        SPUtils.put(MyApplication.mContext, "user_passwd", user.password);
+        return user;
     }
 
     /** A screen that records what the presenter and MySubscriber show it. */

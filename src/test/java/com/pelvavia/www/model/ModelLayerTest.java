@@ -157,24 +157,6 @@ public class ModelLayerTest extends StubTest {
         assertEquals("", SPUtils.get(MyApplication.mContext, "token", ""));
     }
 
-    /** Registers a number with the SMS code the server keeps, and keeps what a login keeps. */
-    private StubServer.User login(String phone) throws Exception {
-        DataHelper dataHelper = MyApplication.getAppComponent().getDataHelper();
-        TestSubscriber<String> code = dataHelper.getCode(new RequestBody<String>("{\"user_name\":\"" + phone + "\"}"))
-                .compose(MyRxUtils.<String>handResult()).test();
-        waitFor(() -> code.isTerminated());
-        TestSubscriber<LoginBean> login = dataHelper.register(new RequestBody<String>(
-                "{\"user_name\":\"" + phone + "\",\"code\":\"" + server.smsCode(phone) + "\"}"))
-                .compose(MyRxUtils.<LoginBean>handResult()).test();
-        waitFor(() -> login.isTerminated());
-        StubServer.User user = server.user(phone);
-        SPUtils.put(MyApplication.mContext, "token", user.token);
-        SPUtils.put(MyApplication.mContext, "expire_in", String.valueOf(user.expireIn));
-        SPUtils.put(MyApplication.mContext, "user_name", phone);
-        SPUtils.put(MyApplication.mContext, "user_passwd", user.password);
-        return user;
-    }
-
     private static class LoginView extends RecordingView implements LoginContract.IView {
         @Override
         public void setLogin_common(String result) {

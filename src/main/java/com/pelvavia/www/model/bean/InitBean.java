@@ -2,7 +2,19 @@ package com.pelvavia.www.model.bean;
 
 public class InitBean {
 
+    private ConfigBean config;
+
+    public ConfigBean getConfig() {
+        return config;
+    }
+
     public static class ConfigBean {
+
+        private AndroidNewVersionBean androidNewVersion;
+
+        public AndroidNewVersionBean getAndroidNewVersion() {
+            return androidNewVersion;
+        }
 
         public static class AndroidNewVersionBean {
 
