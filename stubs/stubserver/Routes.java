@@ -10,7 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The stub server's answers, one route per path that the app calls (see StubServer).
+ * The stub server's answers, one route per path that the app calls (see StubServer). The start's
+ * routes are here; each group of screens has its own file.
  */
 final class Routes {
 
@@ -18,6 +19,13 @@ final class Routes {
     }
 
     static void register(final StubServer server) {
+        AccountRoutes.register(server);
+        ContentRoutes.register(server);
+        WebRoutes.register(server);
+        ListRoutes.register(server);
+        SettingRoutes.register(server);
+        FeedRoutes.register(server);
+        TaskRoutes.register(server);
         server.route("init/splashConfig", call -> {
             JsonObject splash = server.data().getAsJsonObject("splash").deepCopy();
             splash.addProperty("img", server.image("splash"));

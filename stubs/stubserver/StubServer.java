@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,6 +55,8 @@ public class StubServer {
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     /** The phone info reports that the app sent (index/loginReport). */
     public final List<JsonObject> phoneReports = new CopyOnWriteArrayList<>();
+    /** Every comment posted: id, content_id, phone, comment, create_time. */
+    public final List<JsonObject> comments = new CopyOnWriteArrayList<>();
 
     /** One user of the server, found by phone number or by token. */
     public static class User {
@@ -65,6 +68,11 @@ public class StubServer {
         public int coin;
         public boolean giftTaken;
         public String openedOn;
+        /** Ids of the articles and videos the user read, the latest first; and those collected. */
+        public final List<Integer> history = new CopyOnWriteArrayList<>();
+        public final List<Integer> collected = new CopyOnWriteArrayList<>();
+        /** Withdrawals, with the fields that MyTiBean reads (money, status, create_time). */
+        public final List<JsonObject> withdrawals = new CopyOnWriteArrayList<>();
 
         User(String phone, String password) {
             this.phone = phone;
@@ -155,6 +163,27 @@ public class StubServer {
 
     public JsonObject data() {
         return data;
+    }
+
+    /** The articles ("a") or videos ("v") of stub-data.json, in its order. */
+    List<JsonObject> articles(String ctype) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement article : data.getAsJsonArray("articles")) {
+            if (article.getAsJsonObject().get("ctype").getAsString().equals(ctype)) {
+                found.add(article.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The article or video with this id, or null. */
+    JsonObject article(int id) {
+        for (JsonElement article : data.getAsJsonArray("articles")) {
+            if (article.getAsJsonObject().get("id").getAsInt() == id) {
+                return article.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     String image(String name) {
