@@ -2,11 +2,8 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import com.google.gson.JsonArray;
-
 import java.time.LocalDate;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -36,41 +33,25 @@ final class Routes {
             return "ok";
         });
         server.route("init/config", call -> server.data().getAsJsonObject("init"));
-        server.route("content/contentCate", call -> {
-            JsonArray channels = server.data().getAsJsonObject("channels").getAsJsonArray(call.param("ctype"));
-            JsonArray mine = new JsonArray();
-            JsonArray other = new JsonArray();
-            for (int i = 0; i < channels.size(); i++) {
-                (i < 4 ? mine : other).add(channels.get(i));
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("myChannel", mine);
-            answer.add("otherChannel", other);
-            answer.add("tips", server.data().get("tips"));
-            return answer;
-        });
+        server.route("content/contentCate", call -> FeedRoutes.channels(server, call.param("ctype"),
+                "false".equals(call.token) ? null : call.user()));
         server.route("task/registerAwardList", call -> {
             StubServer.User user = call.user();
             int coin = user.giftTaken ? 0 : server.data().get("newGift").getAsInt();
             user.giftTaken = true;
-            user.coin += coin;
+            user.earn(coin);
             return Collections.singletonMap("coin", coin);
         });
         server.route("task/openApp", call -> {
             StubServer.User user = call.user();
             String today = LocalDate.now().toString();
-            Map<String, Object> answer = new LinkedHashMap<>();
             if (today.equals(user.openedOn)) {
-                answer.put("status", "done");
-                answer.put("msg", "今日已领取");
-                return answer;
+                return StubServer.result("done", 0, "今日已领取");
             }
             user.openedOn = today;
             int coin = server.data().get("openApp").getAsInt();
-            user.coin += coin;
-            answer.put("status", "ok");
-            answer.put("coin", coin);
-            return answer;
+            user.earn(coin);
+            return StubServer.result("ok", coin, null);
         });
         server.route("login/getMobCode", call -> {
             String phone = phone(call);
@@ -89,7 +70,8 @@ final class Routes {
             return login(server, server.addUser(phone));
         });
         server.route("init/getToken", call -> {
-            StubServer.User user = server.user(call.param("user_name"));
+            StubServer.User user = call.param("user_name").isEmpty()
+                    ? server.wxUser(call.param("openid")) : server.user(call.param("user_name"));
             if (user == null || !user.password.equals(call.param("user_passwd"))) {
                 throw new StubServer.Refusal("40001", "账号或密码错误无法获取");
             }
@@ -98,21 +80,10 @@ final class Routes {
             }
             return server.newToken(user);
         });
-        server.route("user/getUserInfo", call -> {
-            StubServer.User user = call.user();
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("name", user.phone);
-            info.put("head_img", server.image("head"));
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("userInfo", info);
-            answer.put("coin", user.coin);
-            answer.put("rate", server.data().get("rate").getAsInt());
-            return answer;
-        });
     }
 
     /** The phone number of the call; an empty or malformed one is refused. */
-    private static String phone(StubServer.Call call) throws StubServer.Refusal {
+    static String phone(StubServer.Call call) throws StubServer.Refusal {
         String phone = call.param("user_name");
         if (!phone.matches("1\\d{10}")) {
             throw new StubServer.Refusal("40002", "手机号码错误");
@@ -121,10 +92,11 @@ final class Routes {
     }
 
     /** What a login hands the app: the token and what the app keeps to renew it. */
-    private static Map<String, Object> login(StubServer server, StubServer.User user) {
+    static Map<String, Object> login(StubServer server, StubServer.User user) {
         Map<String, Object> answer = server.newToken(user);
         answer.put("user_name", user.phone);
         answer.put("user_passwd", user.password);
+        answer.put("openid", user.openid == null ? "" : user.openid);
         return answer;
     }
 }

@@ -21,7 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,22 +59,55 @@ public class StubServer {
     public final List<JsonObject> phoneReports = new CopyOnWriteArrayList<>();
     /** Every comment posted: id, content_id, phone, comment, create_time. */
     public final List<JsonObject> comments = new CopyOnWriteArrayList<>();
+    /** Every feedback sent (user/addFeedback): phone, content, tel, pic. */
+    public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** The ad reports that the app sent (Advert/adReport), as sent. */
+    public final List<JsonObject> adReports = new CopyOnWriteArrayList<>();
 
     /** One user of the server, found by phone number or by token. */
     public static class User {
-        public final String phone;
+        /** The phone number, "" for a WeChat user who has bound none; openid: the WeChat login's. */
+        public String phone;
+        public String openid;
         public final String password;
         public String token;
         public long expireIn;
         public boolean banned;
         public int coin;
         public boolean giftTaken;
+        /** Follows the app's WeChat account: learnt from WeChat, outside the app (user/wxGz). */
+        public boolean wxGz;
         public String openedOn;
         /** Ids of the articles and videos the user read, the latest first; and those collected. */
         public final List<Integer> history = new CopyOnWriteArrayList<>();
         public final List<Integer> collected = new CopyOnWriteArrayList<>();
         /** Withdrawals, with the fields that MyTiBean reads (money, status, create_time). */
         public final List<JsonObject> withdrawals = new CopyOnWriteArrayList<>();
+        /** Profile fields by the app's names: name, sex, birthday, pro, edu, area. */
+        public final Map<String, String> profile = new ConcurrentHashMap<>();
+        /** The account bound for withdrawals (user/accountBand), aid 0 for none. */
+        public int aid;
+        public String wxname;
+        /** Daily sign-in: the last day signed in and the days in a row. */
+        public String signedOn;
+        public int streak;
+        /** Coins earned and seconds read, by day (yyyy-MM-dd). */
+        public final Map<String, Integer> earned = new ConcurrentHashMap<>();
+        public final Map<String, Integer> readSeconds = new ConcurrentHashMap<>();
+        /** The channel ids the user chose, by ctype (user/channelEdit); none: the default ones. */
+        public final Map<String, List<Integer>> channels = new ConcurrentHashMap<>();
+        /** The user's own invite code; the phone of the user whose code they entered. */
+        public final String mycode = String.valueOf(CODES.incrementAndGet());
+        public String invitedBy;
+        /** The hour (epoch seconds / 3600) of the last time award (task/timeAward), -1 for none. */
+        public long timeAwardHour = -1;
+        private static final java.util.concurrent.atomic.AtomicInteger CODES = new java.util.concurrent.atomic.AtomicInteger(100000);
+
+        /** Adds coins, counted in today's earnings. */
+        public void earn(int coins) {
+            coin += coins;
+            earned.merge(java.time.LocalDate.now().toString(), coins, Integer::sum);
+        }
 
         User(String phone, String password) {
             this.phone = phone;
@@ -157,12 +192,67 @@ public class StubServer {
         return users.get(phone);
     }
 
+    public java.util.Collection<User> users() {
+        return users.values();
+    }
+
+    /** The user whose invite code this is, or null. */
+    User userByCode(String code) {
+        for (User user : users.values()) {
+            if (user.mycode.equals(code)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user who logged in with this WeChat openid, or null. */
+    public User wxUser(String openid) {
+        for (User user : users.values()) {
+            if (openid.equals(user.openid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Binds the user to another phone number, which finds them from now on. */
+    void setPhone(User user, String phone) {
+        users.values().remove(user);
+        user.phone = phone;
+        users.put(phone, user);
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }
 
     public JsonObject data() {
         return data;
+    }
+
+    /** A task's answer: its status (ok, done ...), the coins paid and a message. */
+    static Map<String, Object> result(String status, int coin, String msg) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", status);
+        answer.put("coin", coin);
+        answer.put("msg", msg);
+        return answer;
+    }
+
+    /** Takes the coins that money yuan cost at the rate and records the withdrawal; too few coins are refused. */
+    void withdraw(User user, int money) throws Refusal {
+        int coin = money * data.get("rate").getAsInt();
+        if (money <= 0 || coin > user.coin) {
+            throw new Refusal("10004", "金币不足");
+        }
+        user.coin -= coin;
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("money", money);
+        withdrawal.addProperty("status", 1);
+        withdrawal.addProperty("rate", String.valueOf(coin));
+        withdrawal.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        user.withdrawals.add(0, withdrawal);
     }
 
     /** The articles ("a") or videos ("v") of stub-data.json, in its order. */
@@ -216,10 +306,17 @@ public class StubServer {
         return answer;
     }
 
+    /** Ends the user's login: the token stops working. */
+    void logout(User user) {
+        tokens.remove(user.token);
+        user.token = null;
+    }
+
     @SuppressWarnings("unchecked")
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/img/")) {
+        if (path.startsWith("/img/") || path.startsWith("/appweb/image/")
+                || path.equals("/appweb/share")) {
             send(exchange, 200, "image/png", placeholder(path));
             return;
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.pelvavia.www.base.BaseView;
 import com.pelvavia.www.base.MyApplication;
@@ -20,9 +21,11 @@ import io.reactivex.subscribers.TestSubscriber;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -38,6 +41,8 @@ public abstract class StubTest {
     public void pointAppAtStubServer() throws IOException {
         server = StubServer.start();
         HttpModule.setBaseUrl(server.url() + "v1/");
+        // FileProvider keeps the first test's folders, but each test gets new ones
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     protected static void waitFor(Callable<Boolean> condition) throws Exception {

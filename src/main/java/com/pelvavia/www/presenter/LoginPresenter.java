@@ -6,6 +6,8 @@ import com.pelvavia.www.contract.LoginContract;
 import com.pelvavia.www.model.DataHelper;
 import com.pelvavia.www.model.bean.LoginBean;
 import com.pelvavia.www.model.bean.RequestBody;
+import com.pelvavia.www.model.http.ApiException;
+import com.pelvavia.www.model.http.HttpCode;
 import com.pelvavia.www.model.http.MyRxUtils;
 import com.pelvavia.www.model.http.MySubscriber;
 import com.pelvavia.www.utils.GsonUtil;
@@ -24,10 +26,10 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.IView> implem
     }
 
     @Override
-    public void login(String mobile, String password) {
+    public void login(final String mobile, final String code) {
         Map<String, String> map = new HashMap<>();
         map.put("user_name", mobile);
-        map.put("user_passwd", password);
+        map.put("code", code);
         RequestBody requestBody = new RequestBody<String>(GsonUtil.parseMapToJson(map));
         addSubscribe(dataHelper.login(requestBody)
                 .compose(MyRxUtils.<LoginBean>handResult())
@@ -35,6 +37,17 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.IView> implem
                     @Override
                     public void onNext(LoginBean bean) {
                         baseView.loginSuccess(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // an unknown number logs in by registering with its code
+                        if (e instanceof ApiException && HttpCode.NO_ACCOUNT.equals(((ApiException) e).getCode())) {
+                            baseView.hideLoading();
+                            register(mobile, code, "");
+                        } else {
+                            super.onError(e);
+                        }
                     }
                 }));
     }
