@@ -4,8 +4,51 @@ import java.util.List;
 
 public class ContentBean {
 
+    private String title;
+    private String nick_name;
+    private String content;
+    private String pic;
+    private int pack_view;
+    private boolean is_collect;
+    private String fontsize;
+    private List<RecommendListBean> recommend_list;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public int getPack_view() {
+        return pack_view;
+    }
+
+    public boolean isIs_collect() {
+        return is_collect;
+    }
+
+    public String getFontsize() {
+        return fontsize;
+    }
+
+    public List<RecommendListBean> getRecommend_list() {
+        return recommend_list;
+    }
+
     public static class RecommendListBean {
 
+        private int id;
+        private String video;
         private int showtype;
         private String title;
         private String nick_name;
@@ -15,6 +58,14 @@ public class ContentBean {
         private List<String> imglist;
         private int aid;
         private Object test;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getVideo() {
+            return video;
+        }
 
         public int getShowtype() {
             return showtype;

@@ -1,25 +1,23 @@
 package com.pelvavia.www.ui.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
+import android.widget.MediaController;
+import android.widget.VideoView;
 
 import com.pelvavia.www.R;
-import com.pelvavia.www.base.BaseMvpActivity;
 import com.pelvavia.www.contract.VideoContract;
-import com.pelvavia.www.model.bean.AddCommentBean;
-import com.pelvavia.www.model.bean.CommentBean;
-import com.pelvavia.www.model.bean.ContentBean;
 import com.pelvavia.www.model.bean.SelfGuangBean;
 import com.pelvavia.www.model.bean.ShareBean;
-import com.pelvavia.www.model.bean.TaskBean;
 import com.pelvavia.www.presenter.VideoPresenter;
-
-import java.util.List;
+import com.pelvavia.www.utils.AppUtil;
 
 /**
  * 实现功能：视频详情
  */
-public class VideoActivity extends BaseMvpActivity<VideoPresenter> implements VideoContract.IView {
+public class VideoActivity extends DetailActivity<VideoPresenter> implements VideoContract.IView {
+
+    private VideoView mVideoView;
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
@@ -34,56 +32,86 @@ public class VideoActivity extends BaseMvpActivity<VideoPresenter> implements Vi
     @Override
     protected void initView() {
         super.initView();
-        setOnClick(R.id.toolbar_back);
+        mVideoView = findViewById(R.id.video_view);
+        mVideoView.setMediaController(new MediaController(this));
+        mVideoView.setVideoURI(Uri.parse(getIntent().getStringExtra("video")));
+        mVideoView.start();
     }
 
     @Override
-    public void onClick(View v) {
-        super.onClick(v);
-        switch (v.getId()) {
-            case R.id.toolbar_back:
-                finish();
-                break;
+    protected void onPause() {
+        super.onPause();
+        mVideoView.pause();
+    }
+
+    @Override
+    protected void getData(String id) {
+        basePresenter.getData(id);
+    }
+
+    @Override
+    protected void getComments(String id, String commentId, int page) {
+        basePresenter.getCommentData(id, commentId, page);
+    }
+
+    @Override
+    protected void addComment(String id, String comment) {
+        basePresenter.getAddComment(id, "0", comment);
+    }
+
+    @Override
+    protected void upvote(String id, String commentId, boolean cancel) {
+        if (cancel) {
+            basePresenter.cancelUpvote(id, commentId);
+        } else {
+            basePresenter.upvote(id, commentId);
         }
     }
 
     @Override
-    public void setData(ContentBean result) {
+    protected void collect(String id, boolean cancel) {
+        if (cancel) {
+            basePresenter.delCollect(id);
+        } else {
+            basePresenter.collect(id);
+        }
     }
 
     @Override
-    public void setCommentData(CommentBean result) {
+    protected void moreRecommend(int page, String id) {
+        basePresenter.moreRecommend(page, id);
     }
 
     @Override
-    public void setMoreRecommend(List<ContentBean.RecommendListBean> list) {
+    protected void task(String id) {
+        basePresenter.task("v", id, "1");
     }
 
     @Override
-    public void setCommentResult(AddCommentBean result) {
+    protected void share(String id) {
+        basePresenter.getShare("v", id, "2", "1", id);
     }
 
     @Override
-    public void setUpvoteResult(String result) {
+    protected void shareMoney(String id) {
+        basePresenter.shareMoney(id);
     }
 
     @Override
-    public void setcancelUpvoteResult(String result) {
+    protected void getLocalAd() {
+        basePresenter.getLocalAd();
     }
 
     @Override
-    public void setTask(TaskBean result) {
-    }
-
-    @Override
-    public void setCollectResult(String result) {
+    protected void report(SelfGuangBean ad) {
+        basePresenter.report(ad.getArea(), AppUtil.getIPAddress(this), 0f, 0f, System.currentTimeMillis(), ad.getId(), "self", ad.getTitle());
     }
 
     @Override
     public void setShare(ShareBean result) {
-    }
-
-    @Override
-    public void setLocalAd(List<SelfGuangBean> ad) {
+        if ("ok".equals(result.getStatus())) {
+            mShareUrl = result.getUrl();
+            shareTo(null);
+        }
     }
 }
