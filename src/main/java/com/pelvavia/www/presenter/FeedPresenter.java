@@ -7,6 +7,7 @@ import com.pelvavia.www.model.DataHelper;
 import com.pelvavia.www.model.bean.RequestBody;
 import com.pelvavia.www.model.http.MyRxUtils;
 import com.pelvavia.www.model.http.MySubscriber;
+import com.pelvavia.www.model.http.ProtocolHttp;
 import com.pelvavia.www.utils.GsonUtil;
 
 import java.util.HashMap;
@@ -25,13 +26,14 @@ public class FeedPresenter extends BaseMvpPresenter<FeedContract.IView> implemen
     }
 
     @Override
-    public void submit(String type, String content, String pic) {
+    public void submit(String content, String tel, String pic) {
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
+        map.put("tel", tel);
         map.put("pic", pic);
         String s = GsonUtil.parseMapToJson(map);
         RequestBody requestBody = new RequestBody<String>(s);
-        addSubscribe(dataHelper.submit(type, requestBody)
+        addSubscribe(dataHelper.submit(ProtocolHttp.SUBMIT, requestBody)
                 .compose(MyRxUtils.<String>handResult())
                 .subscribeWith(new MySubscriber<String>(baseView, true) {
                     @Override

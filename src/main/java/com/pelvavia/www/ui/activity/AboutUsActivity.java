@@ -1,5 +1,6 @@
 package com.pelvavia.www.ui.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,12 @@ public class AboutUsActivity extends BaseActivity {
         super.initView();
         TextView mTitle = findViewById(R.id.toolbar_title);
         mTitle.setText("关于我们");
+        TextView mVersion = findViewById(R.id.tv_version);
+        try {
+            mVersion.setText(getString(R.string.app_name) + " v" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            mVersion.setText(R.string.app_name);
+        }
         setOnClick(R.id.toolbar_back);
     }
 
