@@ -1,4 +1,20 @@
 package com.pelvavia.www.model.bean;
 
 public class MyMsgBean {
+
+    private String title;
+    private String content;
+    private String create_time;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
 }
