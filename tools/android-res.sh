@@ -23,7 +23,7 @@ done
 rm -rf "$classes/META-INF"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -S "$base/src/main/res" -A "$base/src/main/assets" "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
