@@ -208,6 +208,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             NewsListFragment newsListFragment = new NewsListFragment();
             newsListFragment = NewsListFragment.newInstance(myChannel.get(i).getId() + "",i);
             mShowItems.add(new HomeFragmentPage(newsListFragment, myChannel.get(i).getName()));
+            pageHelperList.add(new PageHelper());
             mInstance.addCate(myChannel.get(i), "loginCate");
 
         }
@@ -267,6 +268,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             NewsListFragment newsListFragment = new NewsListFragment();
             newsListFragment = NewsListFragment.newInstance(users.get(i).getId() + "",i);
             mShowItems.add(new HomeFragmentPage(newsListFragment, users.get(i).getName()));
+            pageHelperList.add(new PageHelper());
 
         }
         Log.d("TAG", "setData: " + mShowItems.size());
