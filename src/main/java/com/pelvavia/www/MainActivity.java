@@ -7,11 +7,15 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTabHost;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.pelvavia.www.base.BaseMvpActivity;
@@ -35,7 +39,9 @@ import java.util.List;
  */
 public class MainActivity extends BaseMvpActivity<MainPresenter> implements MainContract.IView {
 
-    public FragmentTabHost mFragmentTabHost;
+    private static final String[] TAGS = {"新闻", "twoFragment", "任务", "我的"};
+    private static final Class[] TABS = {HomeFragment.class, TwoFragment.class, ThreeFragment.class, FourFragment.class};
+    public TabHost mFragmentTabHost;
     public ArrayList<String> tips = new ArrayList<>();
     // Where the user last touched the screen, sent with the ad reports.
     public Float dx = 0f;
@@ -55,17 +61,38 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void initView() {
         mFragmentTabHost = findViewById(android.R.id.tabhost);
-        mFragmentTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+        mFragmentTabHost.setup();
         String[] titles = {"新闻", "视频", "任务", "我的"};
-        Class[] tabs = {HomeFragment.class, TwoFragment.class, ThreeFragment.class, FourFragment.class};
-        for (int i = 0; i < tabs.length; i++) {
+        for (int i = 0; i < TABS.length; i++) {
             TextView tab = new TextView(this);
             tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
             tab.setTextColor(getResources().getColorStateList(R.color.tab_text));
-            mFragmentTabHost.addTab(mFragmentTabHost.newTabSpec(titles[i]).setIndicator(tab), tabs[i], null);
+            mFragmentTabHost.addTab(mFragmentTabHost.newTabSpec(TAGS[i]).setIndicator(tab)
+                    .setContent(tag -> new View(this)));
         }
         selectTab(getIntent());
+        mFragmentTabHost.setOnTabChangedListener(this::showTab);
+        showTab(mFragmentTabHost.getCurrentTabTag());
+    }
+
+    /** Shows the tab's fragment and hides the others, which keep their views (see onHiddenChanged). */
+    private void showTab(String tag) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < TAGS.length; i++) {
+            Fragment fragment = manager.findFragmentByTag(TAGS[i]);
+            if (!TAGS[i].equals(tag)) {
+                if (fragment != null) {
+                    transaction.hide(fragment);
+                }
+            } else if (fragment == null) {
+                transaction.add(R.id.realtabcontent, Fragment.instantiate(this, TABS[i].getName()), tag);
+            } else {
+                transaction.show(fragment);
+            }
+        }
+        transaction.commit();
     }
 
     @Override

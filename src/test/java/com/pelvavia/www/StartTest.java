@@ -2,6 +2,7 @@ package com.pelvavia.www;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,6 +64,7 @@ public class StartTest extends StubTest {
         SplashActivity splash = splash("self");
         TextView skip = splash.findViewById(R.id.tv_skip);
         assertEquals(View.VISIBLE, skip.getVisibility());
+        waitFor(() -> "跳转(4)".equals(skip.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("跳转(3)", skip.getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -107,5 +110,18 @@ public class StartTest extends StubTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         assertEquals(2, main.mFragmentTabHost.getCurrentTab());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("任务") instanceof ThreeFragment);
+    }
+
+    @Test
+    public void tabsAreHiddenAndShownAgain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("新闻");
+        main.mFragmentTabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(news.isHidden() && news.getView() != null);
+        main.mFragmentTabHost.setCurrentTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(news, main.getSupportFragmentManager().findFragmentByTag("新闻"));
+        assertTrue(!news.isHidden() && main.getSupportFragmentManager().findFragmentByTag("任务").isHidden());
     }
 }
