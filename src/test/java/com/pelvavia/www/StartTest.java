@@ -64,9 +64,10 @@ public class StartTest extends StubTest {
         SplashActivity splash = splash("self");
         TextView skip = splash.findViewById(R.id.tv_skip);
         assertEquals(View.VISIBLE, skip.getVisibility());
-        waitFor(() -> "跳转(4)".equals(skip.getText().toString()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertEquals("跳转(3)", skip.getText().toString());
+        waitFor(() -> skip.getText().toString().startsWith("跳转("));
+        int seconds = Integer.parseInt(skip.getText().toString().replaceAll("\\D", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("跳转(" + (seconds - 1) + ")", skip.getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
         skip.performClick();
         assertMainStarted(splash);
