@@ -97,6 +97,7 @@ public class ContentTest extends StubTest {
             post(screen, "第" + i + "条");
         }
         RecyclerView list = open(113, "0").findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() >= 12);
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(11);
         waitFor(() -> list.getAdapter().getItemCount() > 12);

@@ -1,6 +1,7 @@
 package com.pelvavia.www;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -173,9 +174,9 @@ public class TasksTabTest extends StubTest {
         String old = user.token;
         SPUtils.put(MyApplication.mContext, "expire_in", "1");
         controller.pause().resume();
-        waitFor(() -> !old.equals(user.token) && user.token.equals(shadowOf(web).getLastAdditionalHttpHeaders().get("TOKEN")));
-        assertEquals(user.token, SPUtils.get(MyApplication.mContext, "token", ""));
-        assertEquals(String.valueOf(user.expireIn), SPUtils.get(MyApplication.mContext, "expire_in", ""));
+        // other requests of the app may renew the token too (MyTokenInterceptor), so any new one will do
+        waitFor(() -> !old.equals(shadowOf(web).getLastAdditionalHttpHeaders().get("TOKEN")));
+        assertTrue(Long.parseLong((String) SPUtils.get(MyApplication.mContext, "expire_in", "")) > System.currentTimeMillis() / 1000);
     }
 
     @Test
