@@ -1,6 +1,7 @@
 package com.pelvavia.www.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -44,18 +45,29 @@ public class ShareUtil {
     }
 
     /**
-     * Shares the picture: it is saved as a PNG in the cache and handed on through the FileProvider.
+     * Saves the picture as a PNG in the cache and returns its FileProvider address, or null when it
+     * can't be written.
      */
-    public static void shareUrl(Bitmap bitmap, InitBean.ConfigBean.ShareConfigBean config, Activity activity) {
-        File file = new File(activity.getCacheDir(), "share/share.png");
+    public static Uri save(Bitmap bitmap, Context context) {
+        File file = new File(context.getCacheDir(), "share/share.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
-            Log.d(TAG, "shareUrl: " + e);
+            Log.d(TAG, "save: " + e);
+            return null;
+        }
+        return FileProvider.getUriForFile(context, "com.pelvavia.www.fileprovider", file);
+    }
+
+    /**
+     * Shares the picture, saved as a PNG in the cache and handed on through the FileProvider.
+     */
+    public static void shareUrl(Bitmap bitmap, InitBean.ConfigBean.ShareConfigBean config, Activity activity) {
+        Uri uri = save(bitmap, activity);
+        if (uri == null) {
             return;
         }
-        Uri uri = FileProvider.getUriForFile(activity, "com.pelvavia.www.fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
         intent.putExtra(Intent.EXTRA_STREAM, uri);

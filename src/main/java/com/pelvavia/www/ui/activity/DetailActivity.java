@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,11 +26,9 @@ import com.pelvavia.www.model.bean.SelfGuangBean;
 import com.pelvavia.www.model.bean.TaskBean;
 import com.pelvavia.www.utils.GlideUtil;
 import com.pelvavia.www.utils.SPUtils;
+import com.pelvavia.www.utils.ShareUtil;
 import com.pelvavia.www.utils.TimeUtil;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -293,16 +290,11 @@ public abstract class DetailActivity<P extends BasePresenter> extends BaseMvpAct
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, mTitle)
                 .putExtra(Intent.EXTRA_TEXT, mTitle + " " + mShareUrl);
-        if (bit != null) {
-            File file = new File(getCacheDir(), "share/share.png");
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bit.compress(Bitmap.CompressFormat.PNG, 100, out);
-                Uri uri = FileProvider.getUriForFile(this, "com.pelvavia.www.fileprovider", file);
-                intent.setType("image/png").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } catch (IOException e) {
-                showTipMsg("图片保存失败");
-            }
+        Uri uri = bit == null ? null : ShareUtil.save(bit, this);
+        if (uri != null) {
+            intent.setType("image/png").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else if (bit != null) {
+            showTipMsg("图片保存失败");
         }
         startActivity(Intent.createChooser(intent, "分享到"));
         shareMoney(mId);
