@@ -59,7 +59,7 @@ final class ContentRoutes {
         server.route("content/content", call -> {
             JsonObject article = article(server, call);
             int id = article.get("id").getAsInt();
-            StubServer.User user = userOrNull(call);
+            StubServer.User user = call.userOrNull();
             if (user != null) {
                 user.history.remove(Integer.valueOf(id));
                 user.history.add(0, id);
@@ -76,7 +76,7 @@ final class ContentRoutes {
             answer.addProperty("fontsize", user == null ? "" : user.profile.getOrDefault("fontsize", ""));
             return answer;
         });
-        server.route("content/getRecomend", call -> recommend(server, views, notLiked, userOrNull(call), article(server, call),
+        server.route("content/getRecomend", call -> recommend(server, views, notLiked, call.userOrNull(), article(server, call),
                 Integer.parseInt(call.param("page"))));
         server.route("content/notLikeAdd", call -> {
             notLiked.add(call.user().phone + "/" + article(server, call).get("id").getAsInt());
@@ -86,7 +86,7 @@ final class ContentRoutes {
             int id = article(server, call).get("id").getAsInt();
             String cursor = call.param("comment_id");
             int before = cursor.isEmpty() || cursor.equals("0") ? Integer.MAX_VALUE : Integer.parseInt(cursor);
-            StubServer.User user = userOrNull(call);
+            StubServer.User user = call.userOrNull();
             JsonArray list = new JsonArray();
             for (int i = server.comments.size() - 1; i >= 0 && list.size() < FeedRoutes.PAGE; i--) {
                 JsonObject comment = server.comments.get(i);
@@ -180,14 +180,6 @@ final class ContentRoutes {
             }
         }
         throw new StubServer.Refusal("10004", "评论不存在");
-    }
-
-    private static StubServer.User userOrNull(StubServer.Call call) {
-        try {
-            return call.user();
-        } catch (StubServer.Refusal loggedOut) {
-            return null;
-        }
     }
 
     /** A page of the same kind's items, its channel first, without it and those the user did not like. */

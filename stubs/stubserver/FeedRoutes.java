@@ -39,21 +39,21 @@ final class FeedRoutes {
                 }
             }
             int page = Integer.parseInt(call.param("page"));
-            int from = Math.min((page - 1) * PAGE, found.size());
-            int to = Math.min(from + PAGE, found.size());
+            List<JsonObject> shown;
             if (page < 1) {
                 // A refresh: what is listed before (newer than) last_id.
-                from = 0;
-                to = found.size();
+                int to = found.size();
                 for (int i = 0; i < found.size(); i++) {
                     if (call.param("last_id").equals(found.get(i).get("id").getAsString())) {
                         to = i;
                     }
                 }
-                to = Math.min(to, PAGE);
+                shown = found.subList(0, Math.min(to, PAGE));
+            } else {
+                shown = ListRoutes.page(found, call.param("page"));
             }
             JsonArray items = new JsonArray();
-            for (JsonObject article : found.subList(from, to)) {
+            for (JsonObject article : shown) {
                 items.add(item(server, article));
                 if (items.size() == 3) {
                     items.add(ad(server, ctype, page));

@@ -185,7 +185,7 @@ final class ListRoutes {
     }
 
     /** One page (from 1) of a list, FeedRoutes.PAGE items long. */
-    private static <T> List<T> page(List<T> all, String page) {
+    static <T> List<T> page(List<T> all, String page) {
         int from = Math.min((Integer.parseInt(page) - 1) * FeedRoutes.PAGE, all.size());
         return all.subList(from, Math.min(from + FeedRoutes.PAGE, all.size()));
     }

@@ -158,6 +158,15 @@ public class StubServer {
             }
             return user;
         }
+
+        /** The user of a valid token, or null for a guest. */
+        User userOrNull() {
+            try {
+                return user();
+            } catch (Refusal loggedOut) {
+                return null;
+            }
+        }
     }
 
     private StubServer() throws IOException {

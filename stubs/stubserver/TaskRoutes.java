@@ -52,13 +52,8 @@ final class TaskRoutes {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("img", server.image("qd"));
             answer.put("text", tasks.get("qdText").getAsString());
-            String code = "";
-            try {
-                code = call.user().mycode;
-            } catch (StubServer.Refusal loggedOut) {
-                // a logged-out user has no invite code to print
-            }
-            answer.put("code", code);
+            StubServer.User user = call.userOrNull();
+            answer.put("code", user == null ? "" : user.mycode);
             answer.put("coin", tasks.get("ShareQd").getAsInt());
             return answer;
         });
