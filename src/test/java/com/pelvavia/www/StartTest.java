@@ -12,10 +12,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvavia.www.base.MyApplication;
 import com.pelvavia.www.ui.activity.SplashActivity;
+import com.pelvavia.www.ui.activity.StaticWebActivity;
 import com.pelvavia.www.ui.fragment.ThreeFragment;
 
 import java.time.Duration;
@@ -60,17 +62,33 @@ public class StartTest extends StubTest {
     }
 
     @Test
-    public void selfCountsDownAndSkips() throws Exception {
+    public void selfCountsDownToItsEndAndStartsMainOnce() throws Exception {
         SplashActivity splash = splash("self");
         TextView skip = splash.findViewById(R.id.tv_skip);
         assertEquals(View.VISIBLE, skip.getVisibility());
         waitFor(() -> skip.getText().toString().startsWith("跳转("));
         int seconds = Integer.parseInt(skip.getText().toString().replaceAll("\\D", ""));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals("跳转(" + (seconds - 1) + ")", skip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals("跳转(" + (seconds - 3) + ")", skip.getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        skip.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertMainStarted(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void selfSkipOrPictureLeavesOnceAndNothingStartsMainLater() throws Exception {
+        SplashActivity skipped = splash("self");
+        skipped.findViewById(R.id.tv_skip).performClick();
+        assertMainStarted(skipped);
+        SplashActivity tapped = splash("self");
+        ((ViewGroup) tapped.findViewById(R.id.splash_container)).getChildAt(0).performClick();
+        assertEquals(StaticWebActivity.class.getName(),
+                shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(skipped).getNextStartedActivity());
+        assertNull(shadowOf(tapped).getNextStartedActivity());
     }
 
     @Test

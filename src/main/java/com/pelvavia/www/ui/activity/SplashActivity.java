@@ -118,6 +118,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             GlideUtil.loadImgWhite(this, imageView, spBean.getImg());
             mContainer.removeAllViews();
             mContainer.addView(imageView);
+            mHandler.removeCallbacks(mFinishRunnable);
             mTimer1 = new CountDownTimer(5000,1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -175,6 +176,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         switch (v.getId()){
 
             case  R.id.tv_skip:
+                if (mTimer1 != null) mTimer1.cancel();
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
                 break;
@@ -186,6 +188,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     @Override
     protected void onDestroy() {
          Log.d(TAG, "onDestroy: "+canIntent);
+        if (mTimer1 != null) mTimer1.cancel();
         super.onDestroy();
     }
 
