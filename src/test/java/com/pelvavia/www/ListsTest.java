@@ -107,7 +107,7 @@ public class ListsTest extends StubTest {
     }
 
     @Test
-    public void searchShowsHotKeywordsAndOpensAResult() throws Exception {
+    public void searchShowsHotKeywordsOpensAResultAndKeepsItsHistory() throws Exception {
         SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("ctype", "a"));
         RecyclerView hot = rows(list(activity, R.id.recyclerview1), 5);
         EditText ed = activity.findViewById(R.id.ed);
@@ -117,6 +117,15 @@ public class ListsTest extends StubTest {
         RecyclerView results = rows(list(activity, R.id.recyclerview), 1);
         assertEquals("早高峰地铁新增三趟加开列车", text(results, 0, R.id.tv_title));
         assertOpened(clickRow(activity, results, 0), ContentActivity.class, "101");
+
+        ed.setText("夜景");
+        activity.findViewById(R.id.tv_search).performClick();
+        RecyclerView history = rows(list(activity, R.id.recyclerview2), 2);
+        int subway = text(history, 0, R.id.tv).equals("地铁") ? 0 : 1;
+        assertEquals("夜景", text(history, 1 - subway, R.id.tv));
+        history.findViewHolderForAdapterPosition(subway).itemView.findViewById(R.id.iv).performClick();
+        waitFor(() -> history.getAdapter().getItemCount() == 1);
+        assertEquals("夜景", text(rows(history, 1), 0, R.id.tv));
     }
 
     @Test

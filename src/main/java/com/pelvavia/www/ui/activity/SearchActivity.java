@@ -174,8 +174,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.tv:
-                        // The keyword is read by position from a fresh list copy of the set.
-                        mStrings2 = new ArrayList<>(mStringSet);
+                        // The shown list is refilled from the set and the keyword read by position.
+                        mStrings2.clear();
+                        mStrings2.addAll(mStringSet);
                         keywords = mStrings2.get(position);
 
                         mEd.setText(keywords);
@@ -274,7 +275,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public void setData(final List<NewTestBean> newsListBean) {
         // A keyword was just added to the set, so the history is re-read before the view is
         // notified.
-        mStrings2 = new ArrayList<>(mStringSet);
+        mStrings2.clear();
+        mStrings2.addAll(mStringSet);
         mAdapterHis.notifyDataSetChanged();
         // A response of 10 or more items has ads placed into it before it is shown. Smaller
         // responses are shown at once. Both ad callbacks end in showData, so results appear even
