@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -208,7 +209,7 @@ public class ContentTest extends StubTest {
     }
 
     @Test
-    public void ownAdIsReportedAndOpened() throws Exception {
+    public void ownAdIsReportedAndOpensForAGuest() throws Exception {
         for (int id : new int[]{108, 201}) {
             Activity screen = open(id, "0");
             waitFor(() -> screen.findViewById(R.id.ll_ad).getVisibility() == View.VISIBLE);
@@ -217,6 +218,9 @@ public class ContentTest extends StubTest {
             Intent web = shadowOf(screen).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
             assertTrue(web.getStringExtra("url").startsWith(server.url() + "ad/"));
+            WebView page = Robolectric.buildActivity(WebActivity.class, web).setup().get().findViewById(R.id.web);
+            assertEquals(web.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+            assertEquals("false", shadowOf(page).getLastAdditionalHttpHeaders().get("TOKEN"));
             waitFor(() -> server.adReports.size() > reports);
             assertEquals(text(screen, R.id.tv_ad), server.adReports.get(server.adReports.size() - 1).get("title").getAsString());
         }

@@ -72,8 +72,8 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 return true;
             }
         });
-        String expire_in = (String) SPUtils.get(this, "expire_in", "0");
-        if (System.currentTimeMillis() > Long.parseLong(expire_in) * 1000) {
+        String expire_in = (String) SPUtils.get(this, "expire_in", "no expire");
+        if (!"no expire".equals(expire_in) && System.currentTimeMillis() > Long.parseLong(expire_in) * 1000) {
             basePresenter.refeshToken();
         } else {
             loadWeb(mUrl);
