@@ -74,7 +74,7 @@ final class FeedRoutes {
         });
         server.route("content/getHotArticle", call -> {
             JsonArray items = new JsonArray();
-            for (JsonObject article : server.articles("a").subList(0, 3)) {
+            for (JsonObject article : ListRoutes.mostRead(server, server.articles("a")).subList(0, 3)) {
                 items.add(item(server, article));
             }
             return items;

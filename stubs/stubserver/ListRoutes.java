@@ -28,8 +28,7 @@ final class ListRoutes {
                     found.add(article);
                 }
             }
-            found.sort(Comparator.comparingInt(article -> -readers(server, article)));
-            return rows(server, page(found, call.param("page")));
+            return rows(server, page(mostRead(server, found), call.param("page")));
         });
         server.route("advert/getRankTop", call -> {
             JsonArray ads = new JsonArray();
@@ -173,6 +172,12 @@ final class ListRoutes {
     /** The app's ctype 1 (articles) or 2 (videos) as the data's "a" or "v". */
     private static String ctype(String ctype) {
         return ctype.equals("2") ? "v" : "a";
+    }
+
+    /** The articles sorted by how many users have read them, the most read first. */
+    static List<JsonObject> mostRead(StubServer server, List<JsonObject> articles) {
+        articles.sort(Comparator.comparingInt(article -> -readers(server, article)));
+        return articles;
     }
 
     /** How many users have read the article. */

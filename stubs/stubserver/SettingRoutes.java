@@ -79,10 +79,7 @@ final class SettingRoutes {
             if (option == null) {
                 throw new StubServer.Refusal("1", "参数为空");
             }
-            if (user.aid == 0 || !call.param("aid").equals(String.valueOf(user.aid))) {
-                throw new StubServer.Refusal("-6", "请先绑定微信");
-            }
-            server.withdraw(user, option.get("money").getAsInt());
+            server.withdraw(user, call.param("aid"), call.param("account_type"), option.get("money").getAsInt());
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("status", "ok");
             answer.put("msg", "提现申请已提交");

@@ -249,8 +249,14 @@ public class StubServer {
         return answer;
     }
 
-    /** Takes the coins that money yuan cost at the rate and records the withdrawal; too few coins are refused. */
-    void withdraw(User user, int money) throws Refusal {
+    /**
+     * Takes the coins that money yuan cost at the rate and records the withdrawal. It is refused
+     * unless it goes to the user's bound account (aid, account type 1), or when there are too few coins.
+     */
+    void withdraw(User user, String aid, String accountType, int money) throws Refusal {
+        if (user.aid == 0 || !String.valueOf(user.aid).equals(aid) || !"1".equals(accountType)) {
+            throw new Refusal("-6", "请先绑定微信");
+        }
         int coin = money * data.get("rate").getAsInt();
         if (money <= 0 || coin > user.coin) {
             throw new Refusal("10004", "金币不足");

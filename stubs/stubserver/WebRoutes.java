@@ -37,7 +37,7 @@ final class WebRoutes {
         });
         server.route("user/tixian", call -> {
             StubServer.User user = call.user();
-            server.withdraw(user, Integer.parseInt(call.param("money")));
+            server.withdraw(user, call.param("aid"), call.param("account_type"), Integer.parseInt(call.param("money")));
             return "提现申请已提交";
         });
         server.route("user/addFeedback", call -> {

@@ -5,22 +5,9 @@ import android.content.Context;
 
 public class FeedSlot {
 
-    private final String appid;
-
-    private FeedSlot(String appid) {
-        this.appid = appid;
-    }
-
-    public String getAppid() {
-        return appid;
-    }
-
     public static class Builder {
 
-        private final String appid;
-
         public Builder(Context context, String appid) {
-            this.appid = appid;
         }
 
         public Builder setAdCount(int count) {
@@ -32,7 +19,7 @@ public class FeedSlot {
         }
 
         public FeedSlot build() {
-            return new FeedSlot(appid);
+            return new FeedSlot();
         }
     }
 }

@@ -19,11 +19,11 @@ public class LooadFeed {
         void onSuccess(List<JMobFeedAd> adList);
     }
 
-    public void initLoad(final FeedSlot slot, final LooadFeedListener listener) {
+    public void initLoad(FeedSlot slot, final LooadFeedListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onFail("no ad for " + slot.getAppid());
+                listener.onFail("no ad");
             }
         });
     }

@@ -8,13 +8,11 @@ import com.joomob.listener.OnFeedListener;
 
 public class MonitorView extends FrameLayout {
 
-    private OnFeedListener mListener;
-
     public MonitorView(Context context) {
         super(context);
     }
 
+    /** No ad shows in this stand-in, so the listener is never called. */
     public void setOnFeedListener(OnFeedListener listener) {
-        mListener = listener;
     }
 }

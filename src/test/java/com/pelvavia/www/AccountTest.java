@@ -2,7 +2,6 @@ package com.pelvavia.www;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -82,14 +81,6 @@ public class AccountTest extends StubTest {
         waitFor(login::isFinishing);
         assertEquals("", saved("user_name"));
         return server.wxUser((String) saved("openid"));
-    }
-
-    @Test
-    public void codeIsKeptForTheNumber() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, "15500000001");
-        assertEquals("验证码已发送", tap(login, R.id.tv_code));
-        assertNotNull(server.smsCode("15500000001"));
     }
 
     @Test

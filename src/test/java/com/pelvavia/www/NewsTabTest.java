@@ -175,6 +175,7 @@ public class NewsTabTest extends StubTest {
     @Test
     public void theHourlyRewardPaysOncePerHourAndOffersArticlesToShare() throws Exception {
         StubServer.User user = login("15000000002");
+        user.history.add(105);
         HomeFragment home = open();
         int coin = user.coin;
         home.getView().findViewById(R.id.rl_timing).performClick();
@@ -199,7 +200,7 @@ public class NewsTabTest extends StubTest {
         shadowOf(apps).performItemClick(0);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals("chat.example.Share", share.getComponent().getClassName());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("cid=101"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("cid=105"));
         // While the countdown runs a tap only says so.
         home.getView().findViewById(R.id.rl_timing).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_shiduan) == null);

@@ -75,7 +75,6 @@ public abstract class StubTest {
     /** A screen that records what the presenter and MySubscriber show it. */
     public static class RecordingView implements BaseView {
         public final List<String> tips = new ArrayList<>();
-        public boolean sentToLogin;
 
         @Override
         public void showLoading() {
@@ -96,7 +95,6 @@ public abstract class StubTest {
 
         @Override
         public void goLogin(Context context) {
-            sentToLogin = true;
         }
     }
 }

@@ -102,18 +102,19 @@ public class WebTest extends StubTest {
     public void walletPageShowsIncomeWithdrawsAndOpensWithdrawalByFollowing() throws Exception {
         StubServer.User user = login("15700000004");
         user.coin = 25000;
+        user.aid = 41;
         WebActivity page = open(WebActivity.class, "https://service.example/appweb/member/mypackage");
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.web));
         prompt((WebView) page.findViewById(R.id.web), "type=income&target=shareMoney");
         waitFor(() -> web.getLastEvaluatedJavascript() != null);
         assertEquals("appResult(\"income\",{\"coin\":25000,\"money\":\"2.50\"})", web.getLastEvaluatedJavascript());
 
-        prompt((WebView) page.findViewById(R.id.web), "type=tixian&target=1&aid=0&money=2");
+        prompt((WebView) page.findViewById(R.id.web), "type=tixian&target=1&aid=41&money=2");
         waitFor(() -> web.getLastEvaluatedJavascript().startsWith("appResult(\"tixian\""));
         assertEquals(1, user.withdrawals.size());
         assertEquals(5000, user.coin);
         assertEquals(2, user.withdrawals.get(0).get("money").getAsInt());
-        prompt((WebView) page.findViewById(R.id.web), "type=tixian&target=1&aid=0&money=1");
+        prompt((WebView) page.findViewById(R.id.web), "type=tixian&target=1&aid=41&money=1");
         waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
 
         prompt((WebView) page.findViewById(R.id.web), "type=account");
@@ -129,6 +130,7 @@ public class WebTest extends StubTest {
     public void bridgeHandlersWithdrawAndOpenScreens() throws Exception {
         StubServer.User user = login("15700000005");
         user.coin = 10000;
+        user.aid = 42;
         WebBridgetActivity page = open(WebBridgetActivity.class, "https://service.example/appweb/member/tixian");
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webView));
         assertEquals(user.token, web.getLastAdditionalHttpHeaders().get("TOKEN"));
@@ -136,7 +138,7 @@ public class WebTest extends StubTest {
         Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
         send.setAccessible(true);
 
-        send.invoke(bridge, "tixian", "{\"aid\":\"0\",\"money\":\"1\",\"type\":\"1\"}", "");
+        send.invoke(bridge, "tixian", "{\"aid\":\"42\",\"money\":\"1\",\"type\":\"1\"}", "");
         waitFor(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().contains("goToTixianList"));
         assertEquals(0, user.coin);
         Method reply = bridge.getClass().getMethod("reply", String.class, String.class);

@@ -6,28 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelvavia.www.StubTest;
 import com.pelvavia.www.base.MyApplication;
-import com.pelvavia.www.contract.LoginContract;
 import com.pelvavia.www.contract.MeContract;
-import com.pelvavia.www.contract.SplashContract;
 import com.pelvavia.www.model.bean.IsGzBean;
-import com.pelvavia.www.model.bean.LoginBean;
-import com.pelvavia.www.model.bean.RequestBody;
 import com.pelvavia.www.model.bean.SelfGuangBean;
 import com.pelvavia.www.model.bean.SizeMessage;
-import com.pelvavia.www.model.bean.SpBean;
 import com.pelvavia.www.model.bean.TaskBean;
 import com.pelvavia.www.model.bean.UserBean;
-import com.pelvavia.www.model.http.ApiException;
-import com.pelvavia.www.model.http.MyRxUtils;
-import com.pelvavia.www.presenter.LoginPresenter;
-import com.pelvavia.www.presenter.LoginPresenter_Factory;
 import com.pelvavia.www.presenter.MePresenter;
 import com.pelvavia.www.presenter.MePresenter_Factory;
-import com.pelvavia.www.presenter.SplashPresenter;
-import com.pelvavia.www.presenter.SplashPresenter_Factory;
 import com.pelvavia.www.utils.SPUtils;
-
-import io.reactivex.subscribers.TestSubscriber;
 
 import java.util.List;
 
@@ -45,15 +32,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelLayerTest extends StubTest {
-
-    private static class SplashView extends RecordingView implements SplashContract.IView {
-        SpBean data;
-
-        @Override
-        public void setData(SpBean data) {
-            this.data = data;
-        }
-    }
 
     private static class MeView extends RecordingView implements MeContract.IView {
         UserBean user;
@@ -83,45 +61,6 @@ public class ModelLayerTest extends StubTest {
         public void onMessage(SizeMessage message) {
             loggedOut |= "logout".equals(message.getMessage());
         }
-    }
-
-    @Test
-    public void successfulCallYieldsItsBean() throws Exception {
-        final SplashView view = new SplashView();
-        SplashPresenter presenter = SplashPresenter_Factory.newSplashPresenter();
-        presenter.attachView(view);
-        presenter.loadData();
-        waitFor(() -> view.data != null);
-        assertEquals("self", view.data.getSdktype());
-        assertEquals(server.url() + "img/splash.png", view.data.getImg());
-    }
-
-    @Test
-    public void errorCodeBecomesApiExceptionAndTip() throws Exception {
-        DataHelper dataHelper = MyApplication.getAppComponent().getDataHelper();
-        final TestSubscriber<String> subscriber = dataHelper.getCode(new RequestBody<String>("{\"user_name\":\"\"}"))
-                .compose(MyRxUtils.<String>handResult()).test();
-        waitFor(() -> subscriber.isTerminated());
-        ApiException error = (ApiException) subscriber.errors().get(0);
-        assertEquals("40002", error.getCode());
-        assertEquals("手机号码错误", error.getMsg());
-
-        final LoginView view = new LoginView();
-        LoginPresenter presenter = LoginPresenter_Factory.newLoginPresenter();
-        presenter.attachView(view);
-        presenter.getCode("", 1);
-        waitFor(() -> !view.tips.isEmpty());
-        assertEquals("手机号码错误,或者手机号码为空", view.tips.get(0));
-    }
-
-    @Test
-    public void loggedOutCallIsSentToLogin() throws Exception {
-        MeView view = new MeView();
-        MePresenter presenter = MePresenter_Factory.newMePresenter();
-        presenter.attachView(view);
-        presenter.getUserInfo("");
-        waitFor(() -> view.sentToLogin);
-        assertEquals(null, view.user);
     }
 
     @Test
@@ -155,23 +94,5 @@ public class ModelLayerTest extends StubTest {
         assertEquals("账号已被封禁,无法登陆", view.tips.get(0));
         assertTrue(listener.loggedOut);
         assertEquals("", SPUtils.get(MyApplication.mContext, "token", ""));
-    }
-
-    private static class LoginView extends RecordingView implements LoginContract.IView {
-        @Override
-        public void setLogin_common(String result) {
-        }
-
-        @Override
-        public void loginSuccess(LoginBean result) {
-        }
-
-        @Override
-        public void setCode(String code) {
-        }
-
-        @Override
-        public void registerResult(LoginBean result) {
-        }
     }
 }

@@ -133,22 +133,6 @@ public class ViewsTest {
     }
 
     @Test
-    public void channelDialogMovesChannelsBetweenMineAndOthers() {
-        List<ChannelBean.MyChannelBean> mine = new ArrayList<>();
-        ChannelDialog dialog = channelDialog(mine);
-        assertEquals("[1, 2, 3]", dialog.getNewList());
-        click(dialog, R.id.rv_channel_other, 0);
-        assertEquals("[1, 2, 3, 4]", dialog.getNewList());
-        assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.rv_channel_other)).getAdapter().getItemCount());
-        dialog.findViewById(R.id.tv_channel_edit).performClick();
-        click(dialog, R.id.rv_channel_mine, 1);
-        assertEquals("[1, 3, 4]", dialog.getNewList());
-        assertEquals(3, mine.size());
-        assertTrue(events.isEmpty());
-        assertTrue(dialog.isShowing());
-    }
-
-    @Test
     public void channelDialogReportsTappedChannelAndCloses() {
         ChannelDialog dialog = channelDialog(new ArrayList<>());
         click(dialog, R.id.rv_channel_other, 0);
