@@ -56,6 +56,10 @@ final class SettingRoutes {
             coin.put("money", String.format("%.2f", (double) user.coin / rate));
             List<JsonObject> options = new ArrayList<>();
             for (JsonElement set : server.data().getAsJsonArray("txSet")) {
+                // Type 3 options are for new users: offered until their first withdrawal.
+                if (set.getAsJsonObject().get("type").getAsInt() == 3 && !user.withdrawals.isEmpty()) {
+                    continue;
+                }
                 JsonObject option = set.getAsJsonObject().deepCopy();
                 option.addProperty("content", "提现" + option.get("money").getAsInt() + "元需"
                         + option.get("money").getAsInt() * rate + "金币");

@@ -217,13 +217,21 @@ public class ListsTest extends StubTest {
     public void myCommentsOpenTheirItemAndOneIsDeleted() throws Exception {
         StubServer.User user = login("15800000005");
         comment(user, "15800000005-1", 101);
-        JsonObject latest = comment(user, "15800000005-2", 202);
+        JsonObject second = comment(user, "15800000005-2", 101);
+        JsonObject latest = comment(user, "15800000005-3", 202);
         MyCommentActivity activity = open(MyCommentActivity.class, new Intent());
         RecyclerView list = rows(list(activity, R.id.recycler_view), 2);
-        assertEquals("评论15800000005-2", text(list, 0, R.id.tv_num));
+        assertEquals("评论15800000005-3", text(list, 0, R.id.tv_num));
         assertOpened(clickRow(activity, list, 0), VideoActivity.class, "202");
 
-        View del = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del);
+        tapDelete(list, 0);
+        tapDelete(list, 1);
+        waitFor(() -> !server.comments.contains(latest) && !server.comments.contains(second));
+        waitFor(() -> "评论15800000005-1".equals(text(list, 0, R.id.tv_num)));
+    }
+
+    private static void tapDelete(RecyclerView list, int row) {
+        View del = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_del);
         int[] listAt = new int[2];
         int[] at = new int[2];
         list.getLocationOnScreen(listAt);
@@ -233,8 +241,6 @@ public class ListsTest extends StubTest {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> !server.comments.contains(latest));
-        waitFor(() -> "评论15800000005-1".equals(text(list, 0, R.id.tv_num)));
     }
 
     @Test

@@ -140,6 +140,7 @@ public class SettingsTest extends StubTest {
         StubServer.User user = login("15910000003");
         user.aid = 3;
         user.wxname = "微信三号";
+        user.profile.put("birthday", "1990-05-06");
         UserInfoActivity activity = profile("15910000003");
         assertEquals("微信三号", ((TextView) activity.findViewById(R.id.tv_bandWx)).getText().toString());
 
@@ -148,19 +149,21 @@ public class SettingsTest extends StubTest {
         assertEquals("设置成功", toastAfter(() -> items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1)));
         assertEquals("2", user.profile.get("sex"));
         assertEquals("女", ((TextView) activity.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("1990-05-06", ((TextView) activity.findViewById(R.id.tv_birthday)).getText().toString());
 
         activity.onRequestPermissionsResult(0, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
-    public void anEmptyBirthdayIsRefusedAndABoundPhoneShowsItsReward() throws Exception {
+    public void theShownBirthdayIsSavedAndABoundPhoneShowsItsReward() throws Exception {
         StubServer.User user = login("15910000004");
         UserInfoActivity activity = profile("15910000004");
         activity.findViewById(R.id.rl_age).performClick();
         AlertDialog calendar = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("参数为空", toastAfter(() -> calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
-        assertNull(user.profile.get("birthday"));
+        assertEquals("设置成功", toastAfter(() -> calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        assertTrue(user.profile.get("birthday").matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals(user.profile.get("birthday"), ((TextView) activity.findViewById(R.id.tv_birthday)).getText().toString());
 
         activity.findViewById(R.id.rl_bind_phone).performClick();
         Intent bind = shadowOf(activity).getNextStartedActivity();
@@ -212,18 +215,24 @@ public class SettingsTest extends StubTest {
     @Test
     public void withdrawalTakesCoins() throws Exception {
         StubServer.User user = login("15910000006");
-        user.coin = 25000;
+        user.coin = 100000;
         user.aid = 6;
         user.wxname = "微信六号";
-        TixianActivity tixian = tixian("25,000");
+        TixianActivity tixian = tixian("100,000");
         assertEquals("微信六号", ((TextView) tixian.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView options = tixian.findViewById(R.id.recyclerview);
+        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("提现申请已提交", toastAfter(() -> tixian.findViewById(R.id.tv4).performClick()));
-        assertEquals(15000, user.coin);
+        assertEquals(0, user.coin);
         JsonObject withdrawal = user.withdrawals.get(0);
-        assertEquals(1, withdrawal.get("money").getAsInt());
+        assertEquals(10, withdrawal.get("money").getAsInt());
         assertEquals(1, withdrawal.get("status").getAsInt());
         TextView coin = tixian.findViewById(R.id.tv);
-        waitFor(() -> "15,000".equals(coin.getText().toString()));
+        waitFor(() -> "0".equals(coin.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, options.getAdapter().getItemCount());
+        assertEquals("50,000", ((TextView) tixian.findViewById(R.id.tv3)).getText().toString());
     }
 
     @Test

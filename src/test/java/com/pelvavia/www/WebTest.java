@@ -1,13 +1,17 @@
 package com.pelvavia.www;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -128,6 +133,8 @@ public class WebTest extends StubTest {
 
     @Test
     public void bridgeHandlersWithdrawAndOpenScreens() throws Exception {
+        WebView guest = open(WebBridgetActivity.class, "https://service.example/appweb/member/tixian").findViewById(R.id.webView);
+        assertEquals("false", shadowOf(guest).getLastAdditionalHttpHeaders().get("TOKEN"));
         StubServer.User user = login("15700000005");
         user.coin = 10000;
         user.aid = 42;
@@ -150,6 +157,14 @@ public class WebTest extends StubTest {
         send.invoke(bridge, "goToNative", "{\"url\":\"feedback\"}", "");
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         next(page, FeedBackActivity.class);
+        send.invoke(bridge, "goToNative", "{\"url\":\"nothing\"}", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        send.invoke(bridge, "goToWeb", "{\"url\":\"https://other.example/page\"}", "");
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent away = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, away.getAction());
+        assertEquals("https://other.example/page", away.getDataString());
     }
 
     @Test
@@ -217,11 +232,18 @@ public class WebTest extends StubTest {
 
     @Test
     public void staticPageLoadsAndItsLinksLeaveForTheApp() {
-        StaticWebActivity page = open(StaticWebActivity.class, "https://www.example.com/");
+        ActivityController<StaticWebActivity> controller = Robolectric.buildActivity(StaticWebActivity.class,
+                new Intent().putExtra("url", "https://www.example.com/")).setup();
+        StaticWebActivity page = controller.get();
         WebView web = page.findViewById(R.id.web);
         assertEquals("https://www.example.com/", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "huo://pelvavia:8888/main?page=2");
         assertEquals("huo://pelvavia:8888/main?page=2", shadowOf(page).getNextStartedActivity().getDataString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/next");
+        controller.pause().resume();
+        assertEquals("https://www.example.com/next", shadowOf(web).getLastLoadedUrl());
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
         page.findViewById(R.id.toolbar_back).performClick();
         next(page, MainActivity.class);
         assertTrue(page.isFinishing());

@@ -20,9 +20,9 @@ public interface MyCommentContract {
         /**
          * 删除评论
          *
-         * @param result
+         * @param id 删掉的评论
          */
-        void setdele(String result);
+        void setdele(String id);
 
     }
 

@@ -44,7 +44,7 @@ public class MyCommentPresenter extends BaseMvpPresenter<MyCommentContract.IView
     }
 
     @Override
-    public void deleComment(String id) {
+    public void deleComment(final String id) {
         Map<String, Object> map = new HashMap<>();
         // id is put in unchanged, so a null id becomes a null entry in the map.
         map.put("id", id);
@@ -55,8 +55,8 @@ public class MyCommentPresenter extends BaseMvpPresenter<MyCommentContract.IView
                 .subscribeWith(new MySubscriber<String>(baseView) {
                     @Override
                     public void onNext(String s) {
-                        // The raw string reply is passed straight to the view.
-                        baseView.setdele(s);
+                        // The view is told which comment went, since several deletes may be pending.
+                        baseView.setdele(id);
                     }
                 }));
     }

@@ -292,13 +292,11 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
     }
 
     /**
-     * Reads the asset as UTF-8 and joins its lines without separators; any failure prints the
-     * trace and returns an empty string.
+     * Reads the asset as UTF-8 and joins its lines without separators, then closes it; any failure
+     * prints the trace and returns an empty string.
      */
     public String getFromAssets(String fileName) {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName), "UTF-8");
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(getResources().getAssets().open(fileName), "UTF-8"))) {
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)

@@ -211,7 +211,12 @@ public class MyCommentActivity extends BaseMvpActivity<MyCommentPresenter> imple
 
 
     @Override
-    public void setdele(String result) {
-        mAdapter.remove(mDele_pos);
+    public void setdele(String id) {
+        for (int i = 0; i < mShowItem.size(); i++) {
+            if (mShowItem.get(i).getId().equals(id)) {
+                mAdapter.remove(i);
+                break;
+            }
+        }
     }
 }

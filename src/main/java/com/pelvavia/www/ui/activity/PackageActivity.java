@@ -37,7 +37,7 @@ public class PackageActivity extends BaseMvpActivity<PackagePresenter> implement
      * Only one request may run at a time. Refresh and load-more start only from NONE, and setData
      * puts the state back to NONE when a LOADING or MORE response arrives.
      */
-    private LOADSTATE mcurrentState = LOADSTATE.NONE;
+    private LOADSTATE mcurrentState = LOADSTATE.LOADING;
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private List<PackageBean.CoinTaskBean> mShowItem = new ArrayList<>();
@@ -79,11 +79,13 @@ public class PackageActivity extends BaseMvpActivity<PackagePresenter> implement
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A swipe while another request is running starts no new load.
+                // A swipe while another request is running starts no new load and stops the spinner.
                 if (mcurrentState == LOADSTATE.NONE) {
                     mcurrentState = LOADSTATE.LOADING;
                     page = 1;
                     initData();
+                } else {
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -166,8 +168,8 @@ public class PackageActivity extends BaseMvpActivity<PackagePresenter> implement
     }
 
     /**
-     * How a response is used depends on mcurrentState. LOADING replaces the list, MORE appends a
-     * page, and NONE (the first load from initData) appends without touching the load-more state.
+     * How a response is used depends on mcurrentState. LOADING (also the first load from initData)
+     * replaces the list, MORE appends a page, and NONE appends without touching the load-more state.
      */
     @Override
     public void setData(PackageBean bean) {

@@ -113,9 +113,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                     } else {
                         keywords = trim;
                     }
-                    // Earlier results are cleared first; otherwise showData would append the new
-                    // results after them.
+                    // Earlier results are cleared and paging starts again; otherwise showData would
+                    // append the new results after them.
                     mShowItem.clear();
+                    page = 0;
                     isNetConn();
 
                     getSearchData();
@@ -184,9 +185,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
                         break;
                     case R.id.iv:
-                        // Deleting removes the entry from the set and the list. The stored history
-                        // changes only when getSearchData next writes the set.
+                        // Deleting removes the entry from the set, the stored history and the list.
                         mStringSet.remove(mStrings2.get(position));
+                        mSharedPreferences.edit().putStringSet("his", mStringSet).apply();
                         mStrings2.remove(position);
                         mAdapterHis.notifyDataSetChanged();
                         break;
@@ -246,7 +247,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                     keywords = mEd.getHint().toString().trim();
                 }
                 Log.d("keywords", "onClick: "+keywords);
+                if (TextUtils.isEmpty(keywords)) {
+                    break;
+                }
                 mShowItem.clear();
+                page = 0;
                 isNetConn();
                 getSearchData();
                 close();
@@ -370,14 +375,16 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     private void goFinish() {
-        // On page 0 the screen closes. On page 1 the results are dropped and the pager returns to
-        // page 0.
+        // On page 0 the screen closes. On page 1 the results are dropped, paging starts again and
+        // the pager returns to page 0.
         if (mVp.getCurrentItem()==0){
             myFinish();
         }else if (mVp.getCurrentItem()==1){
             mRecyclerView1.removeAllViews();
             mVp.setCurrentItem(0,true);
             mShowItem.clear();
+            mMultiDelegateAdapter.notifyDataSetChanged();
+            page = 0;
         }
     }
 

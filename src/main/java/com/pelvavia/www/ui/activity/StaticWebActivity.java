@@ -75,7 +75,7 @@ public class StaticWebActivity extends BaseActivity {
         if (mWebView != null) {
             mWebView.onResume();
             mWebView.resumeTimers();
-            mWebView.loadUrl(mUrl);
+            mWebView.reload();
 
         }
     }
@@ -97,8 +97,11 @@ public class StaticWebActivity extends BaseActivity {
             return true;
         }
 
-        startActivity(new Intent(StaticWebActivity.this, MainActivity.class));
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startActivity(new Intent(StaticWebActivity.this, MainActivity.class));
+            finish();
+            return true;
+        }
 
         return super.onKeyDown(keyCode, event);
     }
@@ -159,7 +162,7 @@ public class StaticWebActivity extends BaseActivity {
                         return true;
                     }
                 } catch (Exception e) {
-                    return false;
+                    return true;
                 }
                 if (url != "") {
                     view.loadUrl(url);
@@ -184,7 +187,7 @@ public class StaticWebActivity extends BaseActivity {
                     return true;
                 }
             } catch (Exception e) {
-                return false;
+                return true;
             }
             if (url != "") {
                 mWebView.loadUrl(url);

@@ -237,7 +237,11 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
 
         List<TixianBean.TxSetListBean> txSetList = tixianBean.getTxSetList();
         // Mark lastSelect in the new list before it reaches the adapter, so after a reload the
-        // same position stays selected and convert() restores the amount and id.
+        // same position stays selected and convert() restores the amount and id. A reload with
+        // fewer options selects the first.
+        if (lastSelect >= txSetList.size()) {
+            lastSelect = 0;
+        }
         txSetList.get(lastSelect).setSelected(true);
         Log.d("lastSelect", "lastSelect: " + lastSelect);
         title = 1 + txSetList.get(lastSelect).getContent();

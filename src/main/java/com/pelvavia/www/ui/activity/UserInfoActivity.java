@@ -25,6 +25,7 @@ import com.pelvavia.www.presenter.InfoPresenter;
 import com.pelvavia.www.utils.CropImageUtils;
 import com.pelvavia.www.utils.GlideUtil;
 import com.pelvavia.www.utils.SPUtils;
+import com.pelvavia.www.utils.TimeUtil;
 import com.pelvavia.www.utils.ToastUtils;
 import com.pelvavia.www.view.MStatusDialog;
 
@@ -82,7 +83,9 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
         GlideUtil.loadCircleImage(this, mInfo.getHead_img(), mIv_head);
         mTv_name.setText(mInfo.getName());
         mTv_birthday.setText(mInfo.getBirthday());
+        mDates = mInfo.getBirthday();
         mSex = mInfo.getSex();
+        mChoseSex = mSex;
         // Any sex value other than 1 is shown as "女".
         mTv_sex.setText(mSex == 1 ? "男" : "女");
         setOnClick(new int[]{R.id.rl_bind_phone, R.id.rl_bind_wx, R.id.ed_userInfo, R.id.rl_name, R.id.rl_sex, R.id.rl_age, R.id.rl_more, R.id.toolbar_back, R.id.bg_tv, R.id.bg_iv});
@@ -158,8 +161,9 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
         alertDialog.setIcon(R.mipmap.ic_launcher).setView(calendarView).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // mDates holds the last day picked in the calendar; it is sent when the user
-                // confirms.
+                // The day shown as picked in the calendar, today until another is tapped, is sent
+                // when the user confirms.
+                mDates = TimeUtil.getFormatTimeFromTimestamp(calendarView.getDate() / 1000 + "", "yyyy-MM-dd");
                 basePresenter.user("savebirthday", "birthday", mDates);
                 dialog.dismiss();
             }
@@ -217,8 +221,8 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
     @Override
     public void setData(String s) {
         ToastUtils.showTipMsg(s);
-        // Every successful save commits both mChoseSex to mSex and mDates to the birthday text,
-        // whichever field was saved.
+        // Every successful save commits both mChoseSex to mSex and mDates to the birthday text;
+        // the one not saved still holds the shown value.
         mSex = mChoseSex;
         mTv_birthday.setText(mDates);
     }
@@ -268,11 +272,11 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
         } else if (requestCode == 938 && data != null) {
             int coin = data.getIntExtra("coin", 0);
             String user_name = data.getStringExtra("user_name");
-            // A coin value of 0 leaves the phone text and reward dialog untouched.
+            // A coin value of 0 shows no reward dialog.
             if (coin != 0) {
                 new MStatusDialog(this, "绑定手机奖励", "+" + coin).show("绑定手机奖励", null, 2000);
-                mTv_bandPhone.setText(user_name);
             }
+            mTv_bandPhone.setText(user_name);
         }
     }
 }

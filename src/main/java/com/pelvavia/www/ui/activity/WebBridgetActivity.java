@@ -80,6 +80,7 @@ public class WebBridgetActivity extends BaseMvpActivity<WebBridgePresenter> impl
             public void handler(String data, CallBackFunction function) {
 
                 String url = GsonUtil.getFieldValue(data, "url");
+                mIntent = null;
                 if ("articleList".equals(url)){
                     mIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("huo://pelvavia:8888/main?page=0"));
@@ -116,7 +117,9 @@ public class WebBridgetActivity extends BaseMvpActivity<WebBridgePresenter> impl
                     mIntent = new Intent(WebBridgetActivity.this, BindWxActivity.class);
 
                 }
-                startActivity(mIntent);
+                if (mIntent != null) {
+                    startActivity(mIntent);
+                }
             }
         });
 
@@ -129,7 +132,7 @@ public class WebBridgetActivity extends BaseMvpActivity<WebBridgePresenter> impl
                 String url = GsonUtil.getFieldValue(data, "url");
                 Intent intent = new Intent(WebBridgetActivity.this, WebBridgetActivity.class);
                 intent.putExtra("url", url);
-                startActivity(intent);
+                startActivity(ownPage(url) ? intent : new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         });
 
@@ -147,9 +150,14 @@ public class WebBridgetActivity extends BaseMvpActivity<WebBridgePresenter> impl
         });
     }
 
+    /** 只有本站的页面带着TOKEN在这里打开，别的站点交给浏览器 */
+    private boolean ownPage(String url) {
+        return Uri.parse(mUrl).getHost().equals(Uri.parse(url).getHost());
+    }
+
     private void skipWeb() {
-        String expires_in = (String) SPUtils.get(MyApplication.mContext, "expire_in", "");
-        boolean expired = System.currentTimeMillis() > Long.parseLong(expires_in) * 1000;
+        String expires_in = (String) SPUtils.get(MyApplication.mContext, "expire_in", "no expire");
+        boolean expired = !"no expire".equals(expires_in) && System.currentTimeMillis() > Long.parseLong(expires_in) * 1000;
 
         if (expired) {
             basePresenter.refeshToken();
@@ -187,7 +195,7 @@ public class WebBridgetActivity extends BaseMvpActivity<WebBridgePresenter> impl
 
                 Intent intent = new Intent(WebBridgetActivity.this, WebBridgetActivity.class);
                 intent.putExtra("url", data);
-                startActivity(intent);
+                startActivity(ownPage(data) ? intent : new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
 
 
 
@@ -233,8 +241,8 @@ public class WebBridgetActivity extends BaseMvpActivity<WebBridgePresenter> impl
     protected void onResume() {
         super.onResume();
         if (mWebView != null) {
-            String expires_in = (String) SPUtils.get(MyApplication.mContext, "expire_in", "");
-            boolean expired = System.currentTimeMillis() > Long.parseLong(expires_in) * 1000;
+            String expires_in = (String) SPUtils.get(MyApplication.mContext, "expire_in", "no expire");
+            boolean expired = !"no expire".equals(expires_in) && System.currentTimeMillis() > Long.parseLong(expires_in) * 1000;
 
             if (!expired) {
                 mWebView.onResume();
