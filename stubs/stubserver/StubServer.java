@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -375,13 +376,13 @@ public class StubServer {
         }
     }
 
-    /** The form the token interceptor resends: key=value pairs joined by '&', not encoded. */
-    private static Map<String, String> form(String text) {
+    /** The form the token interceptors send: URL-encoded key=value pairs joined by '&'. */
+    private static Map<String, String> form(String text) throws IOException {
         Map<String, String> fields = new HashMap<>();
         for (String pair : text.split("&")) {
             int equals = pair.indexOf('=');
             if (equals > 0) {
-                fields.put(pair.substring(0, equals), pair.substring(equals + 1));
+                fields.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
             }
         }
         return fields;

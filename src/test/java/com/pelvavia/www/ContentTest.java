@@ -18,6 +18,7 @@ import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.pelvavia.www.adapter.MultiDelegateAdapter1;
+import com.pelvavia.www.presenter.ContentPresenter;
 import com.pelvavia.www.ui.activity.ContentActivity;
 import com.pelvavia.www.ui.activity.LoginActivity;
 import com.pelvavia.www.ui.activity.VideoActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -235,5 +237,12 @@ public class ContentTest extends StubTest {
         screen.findViewById(R.id.toolbar_back).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedPictureDownloadIsShown() throws Exception {
+        ContentPresenter presenter = ReflectionHelpers.getField(open(110, "0"), "basePresenter");
+        presenter.downloadPic(server.url() + "no/such.png");
+        waitFor(() -> "图片下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

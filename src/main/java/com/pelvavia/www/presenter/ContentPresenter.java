@@ -20,6 +20,7 @@ import com.pelvavia.www.ui.activity.HttpApiS;
 import com.pelvavia.www.utils.GsonUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -236,10 +237,10 @@ public class ContentPresenter extends BaseMvpPresenter<ContentContract.IView> im
                 .build();
         HttpApiS apis = retrofit.create(HttpApiS.class);
         Observable observable = apis.downLoadImg(url);
-        // Subscribed on the io scheduler with no observeOn, so setBit and showTipMsg run on that
-        // background thread. The subscription is not passed to addSubscribe.
-        observable
+        // Fetched on the io scheduler and answered on the main thread; detachView disposes it.
+        addSubscribe(observable
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -251,19 +252,20 @@ public class ContentPresenter extends BaseMvpPresenter<ContentContract.IView> im
                             baseView.setBit(bmp);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            baseView.showTipMsg("图片下载失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Only UnknownHostException shows a message; every other error is dropped
-                        // silently.
                         if (throwable instanceof UnknownHostException) {
                             // 无网络连接
                             baseView.showTipMsg("没有网络连接");
+                        } else {
+                            baseView.showTipMsg("图片下载失败");
                         }
                     }
-                });
+                }));
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.pelvavia.www.ui.activity.HttpApiS;
 import com.pelvavia.www.utils.GsonUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Each request wraps a JSON map in a RequestBody and registers its subscription through
- * addSubscribe; download() instead subscribes directly and is not registered.
+ * addSubscribe.
  */
 public class IncomePresenter extends BaseMvpPresenter<IncomeContract.IView> implements IncomeContract.Presenter {
 
@@ -97,8 +98,8 @@ public class IncomePresenter extends BaseMvpPresenter<IncomeContract.IView> impl
         // Path and query are fixed, so every call fetches the same resource.
         Observable<ResponseBody> call = GetRequest.downLoadImg("image/index?uid=10371&type=shareMoney&index=1");
         //发送网络请求(异步)
-        call.subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+        addSubscribe(call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -111,19 +112,20 @@ public class IncomePresenter extends BaseMvpPresenter<IncomeContract.IView> impl
                             baseView.setDownload(bitmap);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            baseView.showTipMsg("图片下载失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.d("web","accept: "+ throwable.toString());
-                        // Only UnknownHostException produces a message for the user; every other
-                        // error is only logged under the tag "web".
                         if (throwable instanceof UnknownHostException){
                             baseView.showTipMsg("没有网络连接");
+                        } else {
+                            baseView.showTipMsg("图片下载失败");
                         }
                     }
-                });
+                }));
 
 
     }

@@ -20,6 +20,7 @@ import com.pelvavia.www.ui.activity.HttpApiS;
 import com.pelvavia.www.utils.GsonUtil;
 import com.pelvavia.www.utils.SPUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -106,8 +107,9 @@ public class WebPresenter extends BaseMvpPresenter<WebContract.IView> implements
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         HttpApiS httpApiS = retrofit.create(HttpApiS.class);
-        httpApiS.downLoadImg(url)
+        addSubscribe(httpApiS.downLoadImg(url)
                 .subscribeOn(Schedulers.io())//后台线程取出来
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -118,6 +120,7 @@ public class WebPresenter extends BaseMvpPresenter<WebContract.IView> implements
                             baseView.setBit(bitmap);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            baseView.showTipMsg("图片下载失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -127,9 +130,11 @@ public class WebPresenter extends BaseMvpPresenter<WebContract.IView> implements
                         // 这里提示用户网络异常
                         if (throwable instanceof UnknownHostException){
                             baseView.showTipMsg("没有网络连接");
+                        } else {
+                            baseView.showTipMsg("图片下载失败");
                         }
                     }
-                });
+                }));
     }
 
     @Override

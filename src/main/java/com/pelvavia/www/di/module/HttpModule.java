@@ -19,6 +19,7 @@ import dagger.Provides;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -168,7 +169,7 @@ public   static   void  setBaseUrl(String url){
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            mRequest = chain.request();
+            Request mRequest = chain.request();
             Buffer bufferedSink = new Buffer();
             mRequest.body().writeTo(bufferedSink);
             String readUtf8 = bufferedSink.readUtf8();
@@ -218,8 +219,8 @@ public   static   void  setBaseUrl(String url){
             String body = bufferedSink.readUtf8();
             String token = GsonUtil.getFieldValue(body, "token");
             if (!"false".equals(token)) {
-                String expire_in = (String) SPUtils.get(MyApplication.mContext, "expire_in", "");
-                boolean tokenExpired = System.currentTimeMillis() > Long.parseLong(expire_in) * 1000;
+                String expire_in = (String) SPUtils.get(MyApplication.mContext, "expire_in", "no expire");
+                boolean tokenExpired = !"no expire".equals(expire_in) && System.currentTimeMillis() > Long.parseLong(expire_in) * 1000;
                 if (tokenExpired) {
                     logMsg("已过期");
                     OkHttpClient mOkHttpClient = new OkHttpClient();
@@ -281,7 +282,7 @@ public   static   void  setBaseUrl(String url){
                         postinfo.put("body", post_body);
                         StringBuffer params1 = new StringBuffer();
                         for (Object key : postinfo.keySet()) {
-                            params1.append(key + "=" + postinfo.get(key) + "&");
+                            params1.append(key + "=" + URLEncoder.encode(String.valueOf(postinfo.get(key)), "UTF-8") + "&");
                         }
                         requestBody = RequestBody.create(FORM_CONTENT_TYPE, params1.toString());
                         FormBody.Builder newForm = new FormBody.Builder();

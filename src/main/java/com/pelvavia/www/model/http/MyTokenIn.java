@@ -1,5 +1,7 @@
 package com.pelvavia.www.model.http;
 
+import com.pelvavia.www.utils.GsonUtil;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -15,7 +17,7 @@ public class MyTokenIn implements Interceptor {
         Response response = chain.proceed(chain.request());
 
         if (isTokenExpired(response)) {
-
+            response.close();
 
             // newBuilder().build() reissues the request with identical headers and body.
             return chain.proceed(chain.request().newBuilder().build());
@@ -25,12 +27,13 @@ public class MyTokenIn implements Interceptor {
         return response;
     }
 
-    private boolean isTokenExpired(Response response) {
+    private boolean isTokenExpired(Response response) throws IOException {
         //根据和服务端的约定判断token过期
-        boolean tokenError = response.code() == -8;
-        boolean tokenOverdue = response.code() == -9;
+        String code = GsonUtil.getFieldValue(response.peekBody(Long.MAX_VALUE).string(), "code");
+        boolean tokenError = HttpCode.TOKEN_ERR.equals(code);
+        boolean tokenOverdue = HttpCode.TOKEN_OVERDUE.equals(code);
 
-        return (tokenError & tokenOverdue);
+        return (tokenError | tokenOverdue);
 
     }
 }

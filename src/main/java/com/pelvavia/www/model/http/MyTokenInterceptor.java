@@ -1,6 +1,8 @@
 package com.pelvavia.www.model.http;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -15,6 +17,7 @@ import com.pelvavia.www.utils.GsonUtil;
 import com.pelvavia.www.utils.SPUtils;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -58,7 +61,7 @@ public class MyTokenInterceptor implements Interceptor {
         Buffer requestBuffer = new Buffer();
         request.body().writeTo(requestBuffer);
         String requestBodyStr = requestBuffer.readUtf8();
-        token = GsonUtil.getFieldValue(requestBodyStr, "token");
+        String token = GsonUtil.getFieldValue(requestBodyStr, "token");
 
         if ("false".equals(token)) {
             Log.d(TAG, "intercept: 当前没登录");
@@ -69,7 +72,7 @@ public class MyTokenInterceptor implements Interceptor {
             return chain.proceed(request2);
         }
 
-        long expireIn = Long.parseLong((String) SPUtils.get(MyApplication.mContext, "expire_in",""));
+        long expireIn = Long.parseLong((String) SPUtils.get(MyApplication.mContext, "expire_in", "" + Long.MAX_VALUE));
         long currentTime = System.currentTimeMillis();
 
         if (currentTime / 1000 > expireIn) {
@@ -92,11 +95,19 @@ public class MyTokenInterceptor implements Interceptor {
                 Call<HttpResult<RefreshTokenBean>> call = httpService.refreshToken(new RefreshTokenRequestBody<>(GsonUtil.parseMapToJson(hashMap)));
                 retrofit2.Response<HttpResult<RefreshTokenBean>> aa = call.execute();
                 HttpResult<RefreshTokenBean> body = aa.body();
+                if (body == null) {
+                    return chain.proceed(build);
+                }
                 String code = body.getCode();
 
                 if ("40006".equals(code)) {
                     Log.d(TAG, "intercept: " + body.getBody());
-                    Toast.makeText(MyApplication.mContext, body.getBody() + "", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(MyApplication.mContext, body.getBody() + "", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     Request.Builder builder = request.newBuilder();
                     builder.header("DEVICE", AppUtil.getUniqueId(MyApplication.mContext));
                     builder.header("APPTYPE", "Android");
@@ -125,7 +136,7 @@ public class MyTokenInterceptor implements Interceptor {
                 maps.put("body", bodyValue);
                 StringBuffer sb = new StringBuffer();
                 for (String key : maps.keySet()) {
-                    sb.append(key + "=" + maps.get(key) + "&");
+                    sb.append(key + "=" + URLEncoder.encode(maps.get(key), "UTF-8") + "&");
                 }
                 RequestBody requestBody = RequestBody.create(FORM_CONTENT_TYPE,sb.toString());
 

@@ -49,7 +49,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
         // Uses the Content-Type charset, or UTF-8 when there is no content type or no charset
         // parameter.
         Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
-        ByteArrayInputStream bis = new ByteArrayInputStream(json.getBytes());
+        ByteArrayInputStream bis = new ByteArrayInputStream(json.getBytes(charset));
         Reader reader = new InputStreamReader(bis, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
