@@ -3,6 +3,7 @@ package com.pelvavia.www;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.joomob.widget.MonitorView;
 import com.pelvavia.www.adapter.MultiDelegateAdapter1;
+import com.pelvavia.www.base.MyApplication;
+import com.pelvavia.www.model.bean.AdEntity;
+import com.pelvavia.www.model.bean.ContentBean;
 import com.pelvavia.www.presenter.ContentPresenter;
 import com.pelvavia.www.ui.activity.ContentActivity;
 import com.pelvavia.www.ui.activity.LoginActivity;
@@ -25,6 +33,8 @@ import com.pelvavia.www.ui.activity.VideoActivity;
 import com.pelvavia.www.ui.activity.WebActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,6 +188,27 @@ public class ContentTest extends StubTest {
         for (int i = 0; i < recommend.getItemCount(); i++) {
             assertTrue(recommend.getItem(i).getId() != 105);
         }
+    }
+
+    @Test
+    public void anAdRowBoundToAnotherHolderTakesItsAdAlong() throws Exception {
+        List<ContentBean.RecommendListBean> rows = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            AdEntity ad = new AdEntity();
+            ad.setAdView(new MonitorView(MyApplication.mContext));
+            rows.add(new Gson().fromJson("{\"showtype\":11}", ContentBean.RecommendListBean.class));
+            ReflectionHelpers.setField(rows.get(i), "test", ad);
+        }
+        MultiDelegateAdapter1 adapter = new MultiDelegateAdapter1(rows);
+        BaseViewHolder first = adapter.createViewHolder(new FrameLayout(MyApplication.mContext), 11);
+        BaseViewHolder second = adapter.createViewHolder(new FrameLayout(MyApplication.mContext), 11);
+        adapter.bindViewHolder(first, 0);
+        adapter.bindViewHolder(second, 1);
+        // The first row scrolls back in, into the second holder, before the first is reused.
+        adapter.bindViewHolder(second, 0);
+        FrameLayout room = second.getView(R.id.item_ad_room);
+        assertEquals(1, room.getChildCount());
+        assertSame(((AdEntity) rows.get(0).getTest()).getAdView(), room.getChildAt(0));
     }
 
     @Test

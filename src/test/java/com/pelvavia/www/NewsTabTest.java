@@ -1,6 +1,7 @@
 package com.pelvavia.www;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,20 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.google.gson.Gson;
+import com.joomob.listener.OnFeedListener;
+import com.joomob.widget.MonitorView;
+import com.pelvavia.www.adapter.MultiDelegateAdapter;
 import com.pelvavia.www.base.MyApplication;
+import com.pelvavia.www.di.module.HttpModule;
+import com.pelvavia.www.model.bean.AdEntity;
 import com.pelvavia.www.model.bean.ChannelBean;
+import com.pelvavia.www.model.bean.NewTestBean;
 import com.pelvavia.www.model.bean.SizeMessage;
 import com.pelvavia.www.ui.HomeFragment;
 import com.pelvavia.www.ui.activity.ContentActivity;
@@ -41,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +160,35 @@ public class NewsTabTest extends StubTest {
     }
 
     @Test
+    public void anAdClickIsReportedUnderItsRowsArea() throws Exception {
+        OnFeedListener[] listener = new OnFeedListener[1];
+        AdEntity ad = new AdEntity();
+        ad.setAdView(new MonitorView(MyApplication.mContext) {
+            @Override
+            public void setOnFeedListener(OnFeedListener set) {
+                listener[0] = set;
+            }
+        });
+        NewTestBean row = new Gson().fromJson("{\"showtype\":11,\"aid\":7,\"area\":\"search_list\"}", NewTestBean.class);
+        row.setTest(ad);
+        MultiDelegateAdapter adapter = new MultiDelegateAdapter(new ArrayList<>(Arrays.asList(row)));
+        adapter.bindViewHolder(adapter.createViewHolder(new FrameLayout(MyApplication.mContext), 11), 0);
+        int reports = server.adReports.size();
+        listener[0].onFeedClick(true, ad);
+        waitFor(() -> server.adReports.size() > reports);
+        assertEquals("search_list", server.adReports.get(reports).get("area").getAsString());
+    }
+
+    @Test
+    public void theChannelButtonWaitsForTheServersChannels() throws Exception {
+        SPUtils.put(MyApplication.mContext, "token", "offline");
+        HttpModule.setBaseUrl("http://127.0.0.1:9/v1/");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().findFragmentByTag("新闻").getView().findViewById(R.id.iv_channel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ChannelDialog);
+    }
+
+    @Test
     public void editingTheChannelsKeepsThemOnTheServer() throws Exception {
         StubServer.User user = login("15000000001");
         HomeFragment home = open();
@@ -227,6 +266,17 @@ public class NewsTabTest extends StubTest {
         }
         assertEquals("[.ui.activity.LoginActivitynull, .ui.activity.LoginActivitynull, .ui.activity.SearchActivitya, "
                 + ".ui.activity.ListActivitynull]", Arrays.toString(opened));
+    }
+
+    @Test
+    public void leavingWithinASecondOfTheChannelsDropsTheVersionCheck() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("新闻");
+        waitFor(() -> tabs(home).size() > 0 && main.getVersion() != null);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.pelvavia.www;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pelvavia.www.base.MyApplication;
+import com.pelvavia.www.di.module.HttpModule;
+import com.pelvavia.www.model.bean.TaskBean;
 import com.pelvavia.www.ui.activity.BindActivity;
 import com.pelvavia.www.ui.activity.BindWxActivity;
 import com.pelvavia.www.ui.activity.HudongActivity;
@@ -111,6 +116,33 @@ public class TasksTabTest extends StubTest {
     }
 
     @Test
+    public void signedInEarlierShowsNoCoinsAndTheInviteDialogOpensNothingOnClose() throws Exception {
+        StubServer.User user = login("15200000009");
+        user.signedOn = LocalDate.now().toString();
+        open(user);
+        assertEquals(View.GONE, answer(() -> page("task", "18"), R.id.tv_num).getVisibility());
+        shown(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HudongActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        page("task", "16");
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSignInAnswerBeforeTheSignInInfoShowsNoDialog() throws Exception {
+        HttpModule.setBaseUrl("http://127.0.0.1:9/v1/");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mFragmentTabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ThreeFragment tab = (ThreeFragment) main.getSupportFragmentManager().findFragmentByTag("任务");
+        ReflectionHelpers.setField(tab, "taskId", 43);
+        tab.setTask(new Gson().fromJson("{\"status\":\"done\"}", TaskBean.class));
+        assertNull(shown(R.id.tv_num));
+    }
+
+    @Test
     public void theSignInPictureIsSharedForCoins() throws Exception {
         StubServer.User user = login("15200000008");
         user.readSeconds.put(LocalDate.now().toString(), 60);
@@ -193,5 +225,13 @@ public class TasksTabTest extends StubTest {
         assertEquals(ListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         page("task", "3");
         assertEquals(0, main.mFragmentTabHost.getCurrentTab());
+        // Links load in the page; what names no task or screen here is passed over.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/rules"));
+        page("task", "x");
+        page("app", "x");
+        for (String message : new String[]{"hello", "js://webview?target=1"}) {
+            shadowOf(web).getWebChromeClient().onJsPrompt(web, "", message, "", new JsPromptResult(result -> { }));
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvavia.www;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,11 +10,16 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelvavia.www.base.MyApplication;
+import com.pelvavia.www.di.module.HttpModule;
 import com.pelvavia.www.ui.activity.LoginActivity;
 import com.pelvavia.www.ui.activity.SearchActivity;
 import com.pelvavia.www.ui.activity.StaticWebActivity;
 import com.pelvavia.www.ui.activity.VideoActivity;
 import com.pelvavia.www.ui.fragment.TwoFragment;
+import com.pelvavia.www.ui.fragment.VideoListFragment;
+import com.pelvavia.www.utils.SPUtils;
 import com.pelvavia.www.view.ChannelDialog;
 
 import java.lang.reflect.Field;
@@ -23,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -87,6 +95,31 @@ public class VideoTabTest extends StubTest {
     }
 
     @Test
+    public void aRefreshDuringLoadMoreStopsItsSpinner() throws Exception {
+        RecyclerView list = list(open());
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        ReflectionHelpers.<BaseQuickAdapter.RequestLoadMoreListener>getField(list.getAdapter(), "mRequestLoadMoreListener").onLoadMoreRequested();
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void thePagesComeBackWithTheRecreatedTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().mFragmentTabHost.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list((TwoFragment) controller.get().getSupportFragmentManager().findFragmentByTag("twoFragment"));
+        controller.recreate();
+        main = controller.get();
+        TwoFragment two = (TwoFragment) main.getSupportFragmentManager().findFragmentByTag("twoFragment");
+        assertEquals(9, list(two).getAdapter().getItemCount());
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof VideoListFragment);
+        }
+    }
+
+    @Test
     public void aVideoOpensAndAnAdIsReported() throws Exception {
         RecyclerView list = list(open());
         Intent video = click(list, 0);
@@ -119,6 +152,17 @@ public class VideoTabTest extends StubTest {
         assertEquals(Arrays.asList(12, 13, 14), user.channels.get("v"));
         // The news channels stay as they were.
         assertEquals(null, user.channels.get("a"));
+    }
+
+    @Test
+    public void theChannelButtonWaitsForTheServersChannels() throws Exception {
+        SPUtils.put(MyApplication.mContext, "token", "offline");
+        HttpModule.setBaseUrl("http://127.0.0.1:9/v1/");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mFragmentTabHost.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("twoFragment").getView().findViewById(R.id.iv_channel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ChannelDialog);
     }
 
     @Test

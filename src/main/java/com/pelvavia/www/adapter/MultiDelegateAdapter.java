@@ -2,6 +2,7 @@ package com.pelvavia.www.adapter;
 
 import android.support.annotation.Nullable;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -25,6 +26,7 @@ import com.joomob.imp.JMobFeedAd;
 import com.joomob.listener.OnFeedListener;
 import com.joomob.widget.MonitorView;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -129,11 +131,14 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                         , pic_list.get(2));
                 MonitorView adView2 = group2.getAdView();
                 // Android throws IllegalStateException when adding a view that already has a
-                // parent, so the ad view is attached only while unparented. removeAllViews first
-                // clears whatever ad a recycled holder left in the container.
-                if (adView2.getParent() == null) {
+                // parent, so an ad view still in the row it was shown in before leaves that row
+                // first. removeAllViews clears whatever ad a recycled holder left in the container.
+                if (adView2.getParent() != helper.getView(R.id.item_ad_room)) {
                     FrameLayout adRoom2 = helper.getView(R.id.item_ad_room);
                     adRoom2.removeAllViews();
+                    if (adView2.getParent() != null) {
+                        ((ViewGroup) adView2.getParent()).removeView(adView2);
+                    }
                     adRoom2.addView(adView2);
                 }
                 // Click reports pair this row's aid with the ad's title.
@@ -161,11 +166,14 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                         , (ImageView) helper.getView(R.id.iv)
                         , group.getAdUrl());
                 MonitorView adView = group.getAdView();
-                // Same attach rule as type 10: only an unparented ad view is added, after clearing
-                // the recycled container.
-                if (adView.getParent() == null) {
+                // Same attach rule as type 10: the ad view moves here from any other row, after
+                // clearing the recycled container.
+                if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
                     FrameLayout adRoom = helper.getView(R.id.item_ad_room);
                     adRoom.removeAllViews();
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     adRoom.addView(adView);
                 }
                 adView.setOnFeedListener(new OnFeedListener() {
@@ -193,11 +201,15 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
             case 23:
 
                 Log.d("OnFeedListener", "" + item.getSdktype());
-                // Only sdktype "juliang" loads an ad through AdSDK. Any other value binds the
-                // row's own title and first imglist entry.
+                // The holder keeps the row it shows, so an ad that arrives after the holder was
+                // bound to another row is dropped.
+                helper.itemView.setTag(R.id.item_ad_room, item);
+                // Only sdktype "juliang" loads an ad through AdSDK, once per row: the ad it got is
+                // kept in the row and shown again on a rebind. Any other value binds the row's own
+                // title and first imglist entry.
                 if ("juliang".equals(item.getSdktype())) {
                     Log.d("OnFeedListener", "" + item.getSdktype());
-                    AdSDK.getAd(MyApplication.mContext, item.getAppid(), new AdSDK.juLiangAdCallback() {
+                    AdSDK.juLiangAdCallback callback = new AdSDK.juLiangAdCallback() {
                         @Override
                         public void noArea() {
 
@@ -208,17 +220,21 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                             Log.d("OnFeedListener", "" + isFill);
                             // Only null is checked, so a non-null list must hold at least one ad
                             // for get(0).
-                            if (jMobFeedAds != null) {
+                            if (jMobFeedAds != null && helper.itemView.getTag(R.id.item_ad_room) == item) {
                                 JMobFeedAd jMobFeedAd = jMobFeedAds.get(0);
+                                item.setTest(jMobFeedAd);
                                 helper.setText(R.id.tv_title, jMobFeedAd.getAdTitle());
                                 GlideUtil.loadImg(MyApplication.mContext
                                         , (ImageView) helper.getView(R.id.iv)
                                         , jMobFeedAds.get(0).getAdUrl());
                                 MonitorView adView = jMobFeedAd.getAdView();
                                 // Same attach rule as types 10 and 11.
-                                if (adView.getParent() == null) {
+                                if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
                                     FrameLayout adRoom = helper.getView(R.id.item_ad_room);
                                     adRoom.removeAllViews();
+                                    if (adView.getParent() != null) {
+                                        ((ViewGroup) adView.getParent()).removeView(adView);
+                                    }
                                     adRoom.addView(adView);
                                 }
                                 adView.setOnFeedListener(new OnFeedListener() {
@@ -239,7 +255,12 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
 
 
                         }
-                    });
+                    };
+                    if (item.getTest() instanceof JMobFeedAd) {
+                        callback.onLoad(Collections.singletonList((JMobFeedAd) item.getTest()), true);
+                    } else {
+                        AdSDK.getAd(MyApplication.mContext, item.getAppid(), callback);
+                    }
                 } else {
                     helper.setText(R.id.tv_title, item.getTitle());
                     List<String> list = item.getImglist();
@@ -276,14 +297,15 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
     }
 
     /**
-     * Posts a click report as a JSON body built from the map. The call is queued asynchronously,
-     * so this returns before the server replies.
+     * Posts a click report as a JSON body built from the map, under the row's area; a row without
+     * one, as the search list's ads are, is reported under article_list. The call is queued
+     * asynchronously, so this returns before the server replies.
      */
     private void reportAd(String title, int aid, String area) {
         RetrofitUtils.getInstance();
         HttpApiS httpApi1 = RetrofitUtils.create().create(HttpApiS.class);
         HashMap map2 = new HashMap();
-        map2.put("area", "article_list");
+        map2.put("area", area == null ? "article_list" : area);
         map2.put("ip", AppUtil.getIPAddress(MyApplication.mContext));
         map2.put("time", System.currentTimeMillis() + "");
         map2.put("x", "0.0");

@@ -413,6 +413,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         switch (v.getId()) {
             case R.id.iv_channel:
                 if (isLogin()) {
+                    // Until the server's channels have come there is no list to edit.
+                    if (mListMyChannelBean == null) {
+                        break;
+                    }
                     showDialog(new ChannelDialog.SelectDialogListener() {
                         @Override
                         public void onItemClick(View view, int pos) {
@@ -547,8 +551,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
 
     /**
-     * Runs on the main looper one second after the first channel load. It reads the version info
-     * that MainActivity holds at that moment and does nothing if it is still null.
+     * Runs on the main looper one second after the first channel load, unless the fragment is
+     * destroyed first. It reads the version info that MainActivity holds at that moment and does
+     * nothing if it is still null.
      */
     class finishRunnable implements Runnable
     {
@@ -688,6 +693,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
+        // The version check posted after the first channel load needs this fragment's activity.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Glide.clearMemory must be called on the main thread, so the call is skipped elsewhere.
         if (Util.isOnMainThread()) {
             Glide.get(getContext()).clearMemory();

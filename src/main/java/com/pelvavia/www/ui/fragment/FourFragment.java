@@ -532,12 +532,11 @@ public class FourFragment extends BaseMvpFragment<MePresenter> implements MeCont
         mCoin = userBean.getCoin();
         mRate = userBean.getRate();
         mTodaycoin = userBean.getTodaycoin();
-        // Total shown is coin / rate, rounded to 2 places half-up. new BigDecimal(double) rounds
-        // the exact binary value. For example, 201 / 200 is stored just below 1.005, so it shows
-        // as 1.0. doubleValue() plus string concatenation also drops trailing zeros: 12.50 shows
-        // as "12.5".
+        // Total shown is coin / rate, rounded to 2 places half-up. BigDecimal.valueOf rounds the
+        // decimal the double prints as, so 201 / 200 shows as 1.01. doubleValue() plus string
+        // concatenation also drops trailing zeros: 12.50 shows as "12.5".
         double v = (double) mCoin / (double) mRate;
-        double v1 = new BigDecimal(v).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double v1 = BigDecimal.valueOf(v).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         mReadtime = userBean.getReadtime();
         double v3 = (double) mReadtime;
         // Read time is divided by 60 and rounded the same way. 90 shows as "1.5".

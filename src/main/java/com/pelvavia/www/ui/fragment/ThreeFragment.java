@@ -81,7 +81,7 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
 
-    private int mCoin = -2;
+    private int mCoin = -1;
     private AlertDialog mAlertDialog;
 
     private String mQiandao_img;
@@ -270,18 +270,19 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
                                       String message, String defaultValue, JsPromptResult result) {
                 Uri parse = Uri.parse(message);
                 String queryParameter;
-                if (parse.getScheme().equals("js")) {
-                    if (parse.getAuthority().equals("webview")) {
+                // Plain text, a missing type and a task target that is no number are passed over.
+                if ("js".equals(parse.getScheme())) {
+                    if ("webview".equals(parse.getAuthority())) {
                         queryParameter = parse.getQueryParameter("type");
                         Log.d(TAG, "onJsPrompt: " + queryParameter);
                         String queryParameter1 = parse.getQueryParameter("target");
                         parse.getQueryParameterNames();
-                        if (queryParameter.equals("webview")) {
+                        if ("webview".equals(queryParameter)) {
                         }
-                        if (queryParameter.equals("app")) {
+                        if ("app".equals(queryParameter)) {
                             startActivity(queryParameter1);
                         }
-                        if (queryParameter.equals("task")) {
+                        if ("task".equals(queryParameter) && queryParameter1 != null && queryParameter1.matches("-?[0-9]+")) {
                             handleTask(Integer.parseInt(queryParameter1));
                         }
                     }
@@ -449,6 +450,10 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
      */
 
     private void showQiandao(int coin, String tip) {
+        // The dialog's view comes with the sign-in info; until then there is no dialog to show.
+        if (mView == null) {
+            return;
+        }
         mAlertDialog = new AlertDialog.Builder(getActivity(), R.style.alert_dialog).create();
         mAlertDialog.show();
         Window window = mAlertDialog.getWindow();
@@ -522,6 +527,8 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
         if (mAlertDialog == null) {
             mAlertDialog = new AlertDialog.Builder(getActivity(), R.style.alert_dialog).create();
         }
+        // A dialog kept from the sign-in would open the activity screen when this one closes.
+        mAlertDialog.setOnDismissListener(null);
         mAlertDialog.show();
         Window window = mAlertDialog.getWindow();
         window.setContentView(R.layout.dialog_red_invite);
@@ -551,7 +558,10 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
 
     private void startActivity(String target) {
         Class aClass = mUrlToActivity.get(target);
-        startActivity(new Intent(getActivity(), aClass));
+        // A target with no screen here opens nothing.
+        if (aClass != null) {
+            startActivity(new Intent(getActivity(), aClass));
+        }
     }
 
     public class JSHook {
@@ -631,7 +641,8 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
             } catch (Exception e) {
                 return false;
             }
-            return true;
+            // Any other link loads in this page, as the request form above loads it.
+            return false;
         }
     }
 

@@ -114,8 +114,8 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
 
         Log.d("TAG", "setData: " + mShowItems.size());
         // A new adapter is built on each call, so the previous pages are replaced rather than
-        // merged.
-        HomePageAdapter1 homePageAdapter = new HomePageAdapter1(getFragmentManager(), mShowItems);
+        // merged. The pages are this fragment's children, kept and restored with it.
+        HomePageAdapter1 homePageAdapter = new HomePageAdapter1(getChildFragmentManager(), mShowItems);
 
         mViewPager.setAdapter(homePageAdapter);
 
@@ -144,7 +144,7 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         }
 
         Log.d("TAG", "setData: " + mShowItems.size());
-        HomePageAdapter1 homePageAdapter = new HomePageAdapter1(getFragmentManager(), mShowItems);
+        HomePageAdapter1 homePageAdapter = new HomePageAdapter1(getChildFragmentManager(), mShowItems);
         mViewPager.setAdapter(homePageAdapter);
         mXTabLayout.setupWithViewPager(mViewPager);
 
@@ -162,10 +162,10 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
             case R.id.iv_channel:
                 String token = (String) SPUtils.get(getActivity(), "token", "");
                 // An empty saved token sends the user to login instead of opening the channel
-                // dialog.
+                // dialog, which waits for the server's channels.
                 if ("".equals(token)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else {
+                } else if (mMyChannel != null) {
                     showDialog(new ChannelDialog.SelectDialogListener() {
                         @Override
                         public void onItemClick(View view, int position) {

@@ -107,13 +107,15 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh that starts while another load is running is dropped. showData sets
-                // the state back to NONE.
+                // A refresh that starts while another load is running is dropped, and its spinner
+                // stopped. showData sets the state back to NONE.
                 if (mcurrentState==LOADSTATE.NONE){
                     mcurrentState=LOADSTATE.LOADING;
                     // A page of -1 marks a refresh. The server gets it together with the stored
                     // last_id.
                     getData(-1);
+                }else {
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -173,10 +175,14 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         });
         FragmentManager fm =getFragmentManager();
         fm.beginTransaction();
-        // A TwoFragment tagged "twoFragment" must be in the same FragmentManager, or this
-        // dereference fails. mIsShow indexes its PageHelper list.
-        TwoFragment twoFragment = (TwoFragment) fm.findFragmentByTag("twoFragment");
+        // The page is a child of the TwoFragment that holds the pager. mIsShow indexes its
+        // PageHelper list, which a page restored with a re-created tab comes before: it gets a
+        // helper of its own until the channels come again.
+        TwoFragment twoFragment = (TwoFragment) getParentFragment();
         mPageHelpers = twoFragment.mPageHelperArrayList();
+        while (mPageHelpers.size() <= mIsShow) {
+            mPageHelpers.add(new PageHelper());
+        }
        // Loads only if this tab's helper is not yet marked shown. setTestData marks it, so a
        // recreated fragment does not fetch again.
        if (!mPageHelpers.get(mIsShow).isShow()){
@@ -302,10 +308,10 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             if (i!=0){
-                // A refresh puts the new batch at the top. last_id becomes the id of whatever sits
-                // first after ads were placed.
+                // A refresh puts the new batch at the top. last_id becomes the id of its first
+                // video, passing over ads placed before it.
                 mShowItem.addAll(0,newTestBeans);
-                mPageHelpers.get(mIsShow).setLast_id(""+newTestBeans.get(0).getId());
+                mPageHelpers.get(mIsShow).setLast_id(firstId(newTestBeans));
             }else {
                 ToastUtils.showTipMsg("没有新数据了");
             }
@@ -327,11 +333,24 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         }else {
             if (i!=0){
                 mShowItem.addAll(newTestBeans);
-                mPageHelpers.get(mIsShow).setLast_id(""+newTestBeans.get(0).getId());
+                mPageHelpers.get(mIsShow).setLast_id(firstId(newTestBeans));
             }
             mNetStateLayout.setContentState(3);
             mMultiDelegateAdapterVideo.setNewData(mShowItem);
         }
 
+    }
+
+    /**
+     * The id of the batch's first item that is not a placed ad (showtype 10), which has no content
+     * id; the stored last_id when ads fill the batch.
+     */
+    private String firstId(List<NewTestBean> newTestBeans) {
+        for (NewTestBean newTestBean : newTestBeans) {
+            if (newTestBean.getShowtype() != 10) {
+                return "" + newTestBean.getId();
+            }
+        }
+        return mPageHelpers.get(mIsShow).getLast_id();
     }
 }
