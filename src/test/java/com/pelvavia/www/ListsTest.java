@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -117,9 +118,11 @@ public class ListsTest extends StubTest {
         RecyclerView results = rows(list(activity, R.id.recyclerview), 1);
         assertEquals("早高峰地铁新增三趟加开列车", text(results, 0, R.id.tv_title));
         assertOpened(clickRow(activity, results, 0), ContentActivity.class, "101");
+        ReflectionHelpers.<BaseQuickAdapter.RequestLoadMoreListener>getField(results.getAdapter(), "mRequestLoadMoreListener").onLoadMoreRequested();
 
         ed.setText("夜景");
         activity.findViewById(R.id.tv_search).performClick();
+        assertEquals("手机拍照夜景模式全解析", text(rows(results, 1), 0, R.id.tv_title));
         RecyclerView history = rows(list(activity, R.id.recyclerview2), 2);
         int subway = text(history, 0, R.id.tv).equals("地铁") ? 0 : 1;
         assertEquals("夜景", text(history, 1 - subway, R.id.tv));

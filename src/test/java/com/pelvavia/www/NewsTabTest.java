@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.joomob.listener.OnFeedListener;
 import com.joomob.widget.MonitorView;
 import com.pelvavia.www.adapter.MultiDelegateAdapter;
+import com.pelvavia.www.adapter.MultiDelegateAdapterVideo;
 import com.pelvavia.www.base.MyApplication;
 import com.pelvavia.www.di.module.HttpModule;
 import com.pelvavia.www.model.bean.AdEntity;
@@ -33,6 +34,7 @@ import com.pelvavia.www.model.bean.ChannelBean;
 import com.pelvavia.www.model.bean.NewTestBean;
 import com.pelvavia.www.model.bean.SizeMessage;
 import com.pelvavia.www.ui.HomeFragment;
+import com.pelvavia.www.ui.NewsListFragment;
 import com.pelvavia.www.ui.activity.ContentActivity;
 import com.pelvavia.www.ui.activity.LoginActivity;
 import com.pelvavia.www.ui.activity.StaticWebActivity;
@@ -70,6 +72,20 @@ public class NewsTabTest extends StubTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("新闻");
         waitFor(() -> tabs(home).size() > 0);
         return home;
+    }
+
+    @Test
+    public void thePagesComeBackWithTheRecreatedTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        list();
+        controller.recreate();
+        main = controller.get();
+        waitFor(() -> main.findViewById(R.id.recyclerview) != null);
+        assertTrue(list().getAdapter().getItemCount() > 1);
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof NewsListFragment);
+        }
     }
 
     static List<String> tabs(android.support.v4.app.Fragment tab) {
@@ -177,6 +193,14 @@ public class NewsTabTest extends StubTest {
         listener[0].onFeedClick(true, ad);
         waitFor(() -> server.adReports.size() > reports);
         assertEquals("search_list", server.adReports.get(reports).get("area").getAsString());
+
+        NewTestBean video = new Gson().fromJson("{\"showtype\":10,\"aid\":8,\"area\":\"video_list\"}", NewTestBean.class);
+        video.setTest(ad);
+        MultiDelegateAdapterVideo videos = new MultiDelegateAdapterVideo(new ArrayList<>(Arrays.asList(video)));
+        videos.bindViewHolder(videos.createViewHolder(new FrameLayout(MyApplication.mContext), 10), 0);
+        listener[0].onFeedClick(true, ad);
+        waitFor(() -> server.adReports.size() > reports + 1);
+        assertEquals("video_list", server.adReports.get(reports + 1).get("area").getAsString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelvavia.www.adapter;
 
 import android.support.annotation.Nullable;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -97,11 +98,14 @@ public class MultiDelegateAdapterVideo extends BaseQuickAdapter<NewTestBean, Bas
                 helper.setText(R.id.tv_title, test_video.getAdTitle());
                 GlideUtil.loadImg(MyApplication.mContext, (ImageView) helper.getView(R.id.iv), test_video.getAdUrl());
                 MonitorView adView = test_video.getAdView();
-                // The ad view may have only one parent, so it is moved into this row only while
-                // detached.
-                if (adView.getParent() == null) {
+                // The ad view may have only one parent, so an ad view still in the row it was
+                // shown in before leaves that row before it moves into this one.
+                if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
                     FrameLayout item_ad_room = (FrameLayout) helper.getView(R.id.item_ad_room);
                     item_ad_room.removeAllViews();
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     item_ad_room.addView(adView);
                 }
                 // The listener is reset on each bind, so clicks report the item bound last.
@@ -127,14 +131,14 @@ public class MultiDelegateAdapterVideo extends BaseQuickAdapter<NewTestBean, Bas
     }
 
     /**
-     * Same report as in the other adapter: the area, ad type and 0.0 coordinates are fixed, the
-     * time is in epoch milliseconds, and failures are ignored.
+     * Same report as in the other adapter: the row's area (article_list for a row without one), a
+     * fixed ad type and 0.0 coordinates, the time in epoch milliseconds; failures are ignored.
      */
     private void reportAd(String title, int aid,String area) {
 
         HttpApiS httpApi = RetrofitUtils.getInstance().create().create(HttpApiS.class);
         Map<String, String> params = new HashMap<>();
-        params.put("area", "article_list");
+        params.put("area", area == null ? "article_list" : area);
 
         params.put("ip", AppUtil.getIPAddress(MyApplication.mContext));
         params.put("time", System.currentTimeMillis() + "");

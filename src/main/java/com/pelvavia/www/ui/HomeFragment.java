@@ -156,7 +156,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
             }
             Log.d("TAG", "setData: " + mShowItems.size());
-            HomePageAdapter homePageAdapter = new HomePageAdapter(getFragmentManager(), mShowItems);
+            HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), mShowItems);
             mViewPager.setAdapter(homePageAdapter);
             // setupWithViewPager is called after setAdapter, so the tabs are rebuilt from the new
             // adapter's page titles.
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         }
         Log.d("TAG", "setData: " + mShowItems.size());
-        HomePageAdapter homePageAdapter = new HomePageAdapter(getFragmentManager(), mShowItems);
+        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), mShowItems);
         mViewPager.setAdapter(homePageAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         }
         Log.d("TAG", "setData: " + mShowItems.size());
-        HomePageAdapter homePageAdapter = new HomePageAdapter(getFragmentManager(), mShowItems);
+        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), mShowItems);
         mViewPager.setAdapter(homePageAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
@@ -272,7 +272,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         }
         Log.d("TAG", "setData: " + mShowItems.size());
-        HomePageAdapter homePageAdapter = new HomePageAdapter(getFragmentManager(), mShowItems);
+        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), mShowItems);
         mViewPager.setAdapter(homePageAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 pageHelperList.add(pageHelper);
             }
             Log.d("TAG", "setData: " + mShowItems.size());
-            mHomePageAdapter1 = new HomePageAdapter(getFragmentManager(), mShowItems);
+            mHomePageAdapter1 = new HomePageAdapter(getChildFragmentManager(), mShowItems);
             mViewPager.setAdapter(mHomePageAdapter1);
             mTabLayout.setupWithViewPager(mViewPager);
         }

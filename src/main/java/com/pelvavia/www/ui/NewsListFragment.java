@@ -117,8 +117,8 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
                 getData(page);
             }
         });
-        // The pages live in HomeFragment's fragment manager, beside the tab itself.
-        mPageHelpers = ((HomeFragment) getFragmentManager().findFragmentByTag("新闻")).getPageHelperList();
+        // The pages are children of HomeFragment, kept and restored with it.
+        mPageHelpers = ((HomeFragment) getParentFragment()).getPageHelperList();
         if (!mPageHelpers.get(mIsShow).isShow()) {
             isNetConn();
             getData(1);
