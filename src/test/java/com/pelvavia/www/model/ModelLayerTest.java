@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -108,6 +109,20 @@ public class ModelLayerTest extends StubTest {
         assertEquals("账号已被封禁,无法登陆", view.tips.get(0));
         assertTrue(listener.loggedOut);
         assertEquals("", SPUtils.get(MyApplication.mContext, "token", ""));
+    }
+
+    @Test
+    public void bannedAccountWithAnExpiredTokenIsLoggedOut() throws Exception {
+        login("13800000005").banned = true;
+        SPUtils.put(MyApplication.mContext, "expire_in", "1");
+        LogoutListener listener = new LogoutListener();
+        EventBus.getDefault().register(listener);
+        MePresenter presenter = MePresenter_Factory.newMePresenter();
+        presenter.attachView(new MeView());
+        presenter.getUserInfo("");
+        waitFor(() -> listener.loggedOut);
+        EventBus.getDefault().unregister(listener);
+        waitFor(() -> "账号已被封禁".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The envelope code of a signed user info call with the stored token, through this client. */

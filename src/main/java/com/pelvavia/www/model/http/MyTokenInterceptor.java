@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.pelvavia.www.base.MyApplication;
 import com.pelvavia.www.di.module.HttpModule;
 import com.pelvavia.www.model.bean.RefreshTokenBean;
@@ -92,9 +94,9 @@ public class MyTokenInterceptor implements Interceptor {
                 hashMap.put("user_passwd", passwd);
                 Thread thread = Thread.currentThread();
                 Log.d(TAG, "intercept: name"+thread.getName()+"id:"+thread.getId());
-                Call<HttpResult<RefreshTokenBean>> call = httpService.refreshToken(new RefreshTokenRequestBody<>(GsonUtil.parseMapToJson(hashMap)));
-                retrofit2.Response<HttpResult<RefreshTokenBean>> aa = call.execute();
-                HttpResult<RefreshTokenBean> body = aa.body();
+                Call<HttpResult<JsonElement>> call = httpService.refreshToken(new RefreshTokenRequestBody<>(GsonUtil.parseMapToJson(hashMap)));
+                retrofit2.Response<HttpResult<JsonElement>> aa = call.execute();
+                HttpResult<JsonElement> body = aa.body();
                 if (body == null) {
                     return chain.proceed(build);
                 }
@@ -105,7 +107,7 @@ public class MyTokenInterceptor implements Interceptor {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(MyApplication.mContext, body.getBody() + "", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MyApplication.mContext, body.getBody().getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     });
                     Request.Builder builder = request.newBuilder();
@@ -117,7 +119,7 @@ public class MyTokenInterceptor implements Interceptor {
                     return chain.proceed(request2);
                 }
 
-                RefreshTokenBean data = body.getBody();
+                RefreshTokenBean data = new Gson().fromJson(body.getBody(), RefreshTokenBean.class);
                 token = data.getToken();
                 String expire_in = data.getExpire_in();
                 SPUtils.put(MyApplication.mContext, "token", token);

@@ -1,6 +1,6 @@
 package com.pelvavia.www.ui.activity;
 
-import com.pelvavia.www.model.bean.RefreshTokenBean;
+import com.google.gson.JsonElement;
 import com.pelvavia.www.model.bean.RefreshTokenRequestBody;
 import com.pelvavia.www.model.bean.RequestBody;
 import com.pelvavia.www.model.http.HttpResult;
@@ -22,8 +22,9 @@ import retrofit2.http.Url;
  */
 public interface HttpApiS {
 
+    /** The body is the token on success, and the server's message when it refuses (40006 for a ban). */
     @POST(ProtocolHttp.GETTOKEN)
-    Call<HttpResult<RefreshTokenBean>> refreshToken(@Body RefreshTokenRequestBody body);
+    Call<HttpResult<JsonElement>> refreshToken(@Body RefreshTokenRequestBody body);
 
     @POST(ProtocolHttp.ADREPORT)
     Call<HttpResult<String>> reportAd(@Body RequestBody body);
