@@ -81,7 +81,6 @@ public class NewsTabTest extends StubTest {
         list();
         controller.recreate();
         main = controller.get();
-        waitFor(() -> main.findViewById(R.id.recyclerview) != null);
         assertTrue(list().getAdapter().getItemCount() > 1);
         for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             assertFalse(fragment instanceof NewsListFragment);
@@ -107,6 +106,7 @@ public class NewsTabTest extends StubTest {
 
     /** The first page's list, once it has arrived. */
     private RecyclerView list() throws Exception {
+        waitFor(() -> main.findViewById(R.id.recyclerview) != null);
         RecyclerView list = main.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         return list;
