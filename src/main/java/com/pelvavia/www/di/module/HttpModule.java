@@ -160,7 +160,6 @@ public   static   void  setBaseUrl(String url){
      */
     public static class TokenInterceptor implements Interceptor {
         private Response mResponse;
-        private Request mRequest;
         public static final MediaType FORM_CONTENT_TYPE
                 = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         private static final SecureRandom RANDOM = new SecureRandom();

@@ -45,7 +45,6 @@ public class MyTokenInterceptor implements Interceptor {
     private static final MediaType FORM_CONTENT_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
     private static final String TAG = "MyTokenInterceptor";
-    private static String token;
     private static final Object lock = new Object();
 
 

@@ -47,7 +47,6 @@ public class MyCommentActivity extends BaseMvpActivity<MyCommentPresenter> imple
      * Position awaiting removal once setdele confirms the delete; only the latest request's
      * position is held.
      */
-    private int mDele_pos;
 
     @Override
     protected void initInject() {
@@ -132,7 +131,6 @@ public class MyCommentActivity extends BaseMvpActivity<MyCommentPresenter> imple
                 switch (view.getId()) {
                     case R.id.iv_del:
                         mId = mShowItem.get(position).getId();
-                        mDele_pos = position;
                         // The row is removed only in setdele, after the presenter replies.
                         basePresenter.deleComment(mShowItem.get(position).getId());
                         break;
