@@ -64,7 +64,7 @@ public interface HttpCode {
     String CODE_TIMEOUT = "40009";
 
     //账号或者密码不可以为空
-    String MEPTY = "40010";
+    String EMPTY = "40010";
 
     //账号或者密码错误
     String ACCOUNT_ERR = "40011";

@@ -129,7 +129,7 @@ public class MySubscriber<T> extends ResourceSubscriber<T> {
                 case HttpCode.PSD_ERR:
                     baseView.showTipMsg("密码错误");
                     break;
-                case HttpCode.MEPTY:
+                case HttpCode.EMPTY:
                     baseView.showTipMsg("账号或者密码不可以为空");
                     break;
                 case HttpCode.ACCOUNT_REGISTRATION:

@@ -19,7 +19,7 @@ public interface ProtocolHttp {
     public static final String PACKAGE = "member/mypackage"; //我的礼包
     public static final String LINK = "index/otherReport";
     public static final String RANK = "advert/getRankTop";//广告排行榜
-    public static final String PNONEINFO = "index/loginReport";//上报手机信息
+    public static final String PHONEINFO = "index/loginReport";//上报手机信息
     public static final String DAY = "DayDayHongBao";//每日一抢
     public static final String BAOXIANG = "boxaward";//宝箱奖励
     public static final String HOTKEYS="content/hotKeywords";
@@ -38,7 +38,7 @@ public interface ProtocolHttp {
     public static final String READT="usertime";//阅读时长
     public static final String GUANGGAO="index/getAd";
     public static final String INITAD="index/getAd";
-    public static final String MORERECOMMED = "content/getRecomend";//更多相关文章
+    public static final String MORERECOMMEND = "content/getRecomend";//更多相关文章
     public static final String TIME="timeAward";//阅读时长奖励
     public static final String DEVICE="index/device";
     public static final String MYCOMMENT = "Alllist/myCommentList";//我的评论
@@ -47,9 +47,9 @@ public interface ProtocolHttp {
     public static final String BANDACC="user/accountBand";//绑定支付宝
     public static final String SPLASH = "init/splashConfig";//闪屏
     public static final String METHOD_LOGIN_CODE = "common/code";//获取验证码
-    public static final String SHIDUNA="content/getHotArticle";//实时热点
+    public static final String SHIDUAN="content/getHotArticle";//实时热点
     public static final String GETTOKEN="init/getToken";
-    public static final String GETLSIT="content/contentList";//分接口列表
+    public static final String GETLIST="content/contentList";//分接口列表
     public static final String TESTLIST="content/contentNewList";//文章列表
     public static final String UPVOTE="content/upvoteAdd";
     public static final String CANUPVOTE="content/upvoteDelete";

@@ -74,7 +74,7 @@ public interface HttpApi {
     @POST(ProtocolHttp.GETCATE)
     Flowable<HttpResult<ChannelBean>> getCate(@Body RequestBody body);
 
-    @POST(ProtocolHttp.GETLSIT)
+    @POST(ProtocolHttp.GETLIST)
     Flowable<HttpResult<NewsListBean>> getNewsList(@Body RequestBody body);
 
     @POST(ProtocolHttp.NEWAD)
@@ -158,7 +158,7 @@ public interface HttpApi {
     @POST(ProtocolHttp.GETTOKEN)
     Flowable<HttpResult<RefreshTokenBean>> refreshToken(@Body RequestBody body);
 
-    @POST(ProtocolHttp.MORERECOMMED)
+    @POST(ProtocolHttp.MORERECOMMEND)
     Flowable<HttpResult<List<ContentBean.RecommendListBean>>> moreRecommend(@Body RequestBody body);
 
     @POST(ProtocolHttp.INITAD)
@@ -176,7 +176,7 @@ public interface HttpApi {
     @POST(ProtocolHttp.ADVERT)
     Flowable<HttpResult<List<SelfGuangBean>>> localAd(@Path("info") String info, @Body RequestBody body);
 
-    @POST(ProtocolHttp.SHIDUNA)
+    @POST(ProtocolHttp.SHIDUAN)
     Flowable<HttpResult<List<NewTestBean>>> getShiduan(@Body RequestBody body);
 
     @POST(ProtocolHttp.ADREPORT)
@@ -188,7 +188,7 @@ public interface HttpApi {
     @POST(ProtocolHttp.QD)
     Flowable<HttpResult<QdInfo>> qd(@Body RequestBody body);
 
-    @POST(ProtocolHttp.PNONEINFO)
+    @POST(ProtocolHttp.PHONEINFO)
     Flowable<HttpResult<String>> phoneInfo(@Body RequestBody body);
 
     @POST(ProtocolHttp.REPORT)
