@@ -98,7 +98,7 @@ public class NewsTabTest extends StubTest {
 
     private static String cached(String table) {
         List<String> names = new ArrayList<>();
-        for (ChannelBean.MyChannelBean channel : SQLiteDB.getInstance(MyApplication.mContext).getUsers(table)) {
+        for (ChannelBean.MyChannelBean channel : SQLiteDB.getInstance(MyApplication.mContext).getChannels(table)) {
             names.add(channel.getName());
         }
         return names.toString();

@@ -259,9 +259,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     private void reChannel(String tableName) {
-        // initIsShow runs before getUsers on the same table, as in init.
+        // initIsShow runs before getChannels on the same table, as in init.
         mInstance.initIsShow(tableName);
-        List<ChannelBean.MyChannelBean> users = mInstance.getUsers(tableName);
+        List<ChannelBean.MyChannelBean> users = mInstance.getChannels(tableName);
         mShowItems.clear();
         pageHelperList.clear();
         for (int i = 0; i < users.size(); i++) {
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             mInstance.initIsShow(tableName);
-            List<ChannelBean.MyChannelBean> users = mInstance.getUsers(tableName);
+            List<ChannelBean.MyChannelBean> users = mInstance.getChannels(tableName);
             Log.d(TAG, "mb: "+users.size());
             for (int i = 0; i < users.size(); i++) {
                 NewsListFragment newsListFragment = new NewsListFragment();

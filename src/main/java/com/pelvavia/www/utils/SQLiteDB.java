@@ -75,7 +75,7 @@ public class SQLiteDB extends SQLiteOpenHelper {
         getWritableDatabase().update(table, values, null, null);
     }
 
-    public List<ChannelBean.MyChannelBean> getUsers(String table) {
+    public List<ChannelBean.MyChannelBean> getChannels(String table) {
         List<ChannelBean.MyChannelBean> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(table, new String[]{"id", "name"}, null, null, null, null, "_id");
         try {
