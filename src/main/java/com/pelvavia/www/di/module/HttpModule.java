@@ -134,8 +134,8 @@ public   static   void  setBaseUrl(String url){
         @Override
         public Response intercept(Chain chain) throws IOException {
             // 拿到请求
-            Request requestBuilder = chain.request();
-            Response response = chain.proceed(requestBuilder);
+            Request request = chain.request();
+            Response response = chain.proceed(request);
             int maxAge = 30;
             return response.newBuilder()
                     .header("Cache-Control", "public, max-age=" + maxAge)
