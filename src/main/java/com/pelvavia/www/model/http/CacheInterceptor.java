@@ -27,7 +27,6 @@ public class CacheInterceptor implements Interceptor {
         if (AppUtil.isNetworkReachable(MyApplication.mContext)) {
             Response response = chain.proceed(request);
             int maxAge = 20; //在线缓存超时时间 20s
-            String cacheControl = request.cacheControl().toString();
             return response.newBuilder()
                     .header("Cache-Control", "public, max-age=" + maxAge) //设置在线缓存时间
                     .build();
