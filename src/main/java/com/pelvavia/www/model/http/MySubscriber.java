@@ -7,6 +7,8 @@ import com.pelvavia.www.utils.SPUtils;
 
 import io.reactivex.subscribers.ResourceSubscriber;
 
+import java.net.HttpURLConnection;
+
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.adapter.rxjava2.HttpException;
@@ -76,7 +78,7 @@ public class MySubscriber<T> extends ResourceSubscriber<T> {
 
             // OkHttp reports 504 when an only-if-cached request finds no cached reply, which is
             // what CacheInterceptor sends offline. So it is shown as a network problem.
-            if (((HttpException) e).code() == 504) {
+            if (((HttpException) e).code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 baseView.showTipMsg("网络连接异常,请检查网络");
                 baseView.hideLoading();
             }
