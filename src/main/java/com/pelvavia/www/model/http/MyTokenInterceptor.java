@@ -175,21 +175,16 @@ public class MyTokenInterceptor implements Interceptor {
                 builder.header("DEVICE", AppUtil.getUniqueId(MyApplication.mContext));
                 builder.header("APPTYPE", "Android");
                 Request request2 = builder.method(request.method(), request.body()).build();
-                Response response = chain.proceed(request2);
-
-                return response;
+                return chain.proceed(request2);
             }
         });
         mBuilder.addInterceptor(new LoggingInterceptor());
-        Retrofit retrofit;
-        OkHttpClient client;
-        client = mBuilder.build();
-        retrofit = new Retrofit.Builder()
+        OkHttpClient client = mBuilder.build();
+        return new Retrofit.Builder()
                 .baseUrl(HttpModule.serverUrl("https://backend-a.example/v1/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return retrofit;
     }
 }
