@@ -55,8 +55,8 @@ public class IncomePresenter extends BaseMvpPresenter<IncomeContract.IView> impl
        // second argument.
        Map<String,Object> map=new HashMap<>();
         map.put("type",type);
-        String tasktype=GsonUtil.parseMapToJson(map);
-        RequestBody requestBody=new RequestBody(tasktype);
+        String json=GsonUtil.parseMapToJson(map);
+        RequestBody requestBody=new RequestBody(json);
         this.addSubscribe(dataHelper.income(requestBody)
         .compose(MyRxUtils.<IncomeBean>handResult())
         .subscribeWith(new MySubscriber<IncomeBean>(baseView,true) {
@@ -73,8 +73,8 @@ public class IncomePresenter extends BaseMvpPresenter<IncomeContract.IView> impl
         // No parameters, but the empty map still goes through GsonUtil and RequestBody like every
         // other call.
         Map<String,Object> map=new HashMap<>();
-        String task=GsonUtil.parseMapToJson(map);
-        RequestBody requestBody=new RequestBody(task);
+        String json=GsonUtil.parseMapToJson(map);
+        RequestBody requestBody=new RequestBody(json);
         this.addSubscribe(dataHelper.shareMoney(requestBody)
         .compose(MyRxUtils.<TaskBean>handResult())
         .subscribeWith(new MySubscriber<TaskBean>(baseView) {
@@ -94,9 +94,9 @@ public class IncomePresenter extends BaseMvpPresenter<IncomeContract.IView> impl
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         //对 发送请求 进行封装
-        HttpApiS GetRequest = retrofit.create(HttpApiS.class);
+        HttpApiS httpApiS = retrofit.create(HttpApiS.class);
         // Path and query are fixed, so every call fetches the same resource.
-        Observable<ResponseBody> call = GetRequest.downLoadImg("image/index?uid=10371&type=shareMoney&index=1");
+        Observable<ResponseBody> call = httpApiS.downLoadImg("image/index?uid=10371&type=shareMoney&index=1");
         //发送网络请求(异步)
         addSubscribe(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -50,8 +50,8 @@ public class InfoPresenter  extends BaseMvpPresenter<InfoContract.IView>  implem
     public void getBandInfo() {
         // Sends no parameters; the empty map is still serialised and wrapped.
         Map<String,Object> map=new HashMap<>();
-        String t=GsonUtil.parseMapToJson(map);
-        RequestBody requestBody=new RequestBody(t);
+        String json=GsonUtil.parseMapToJson(map);
+        RequestBody requestBody=new RequestBody(json);
         this.addSubscribe(dataHelper.getBandData(requestBody)
         .compose(MyRxUtils.<BandInfoBean>handResult())
         .subscribeWith(new MySubscriber<BandInfoBean>(baseView) {

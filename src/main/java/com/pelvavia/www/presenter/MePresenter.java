@@ -106,7 +106,7 @@ public class MePresenter extends BaseMvpPresenter<MeContract.IView> implements M
                 .subscribeWith(new MySubscriber<String>(baseView) {
                     // The reply is discarded; nothing reaches the view on success.
                     @Override
-                    public void onNext(String monster) {
+                    public void onNext(String result) {
 
                     }
                 }));

@@ -30,8 +30,8 @@ public class MorePresenter extends BaseMvpPresenter<MoreContract.IView>  impleme
         // The key is the third argument and the value the second, e.g. more(k, "1", "push") sends
         // {"push":"1"}; kin is passed to dataHelper.user.
         map.put(mav,angka);
-        String monster = GsonUtil.parseMapToJson(map);
-        RequestBody requestBody = new RequestBody(monster);
+        String json = GsonUtil.parseMapToJson(map);
+        RequestBody requestBody = new RequestBody(json);
         // This uses dataHelper.user, the same call as InfoPresenter.user.
         this.addSubscribe(dataHelper.user(kin, requestBody)
                 .compose(MyRxUtils.<String>handResult())
@@ -49,8 +49,8 @@ public class MorePresenter extends BaseMvpPresenter<MoreContract.IView>  impleme
         // No parameters; the empty map is still serialised and wrapped.
         Map<String, Object> map = new HashMap<>();
 
-        String monster = GsonUtil.parseMapToJson(map);
-        RequestBody requestBody = new RequestBody(monster);
+        String json = GsonUtil.parseMapToJson(map);
+        RequestBody requestBody = new RequestBody(json);
         this.addSubscribe(dataHelper.moreInfo(requestBody)
                 .compose(MyRxUtils.<MoreInfoBean>handResult())
                 .subscribeWith(new MySubscriber<MoreInfoBean>(baseView) {

@@ -31,8 +31,8 @@ public class MyCommentPresenter extends BaseMvpPresenter<MyCommentContract.IView
         Map<String, Object> map = new HashMap<>();
         // page goes in as an Integer, whereas NewsListPresenter converts page to a String first.
         map.put("page", page);
-        String test = GsonUtil.parseMapToJson(map);
-        RequestBody requestBody = new RequestBody(test);
+        String json = GsonUtil.parseMapToJson(map);
+        RequestBody requestBody = new RequestBody(json);
         this.addSubscribe(dataHelper.getMyComment(requestBody)
                 .compose(MyRxUtils.<List<MyCommentBean>>handResult())
                 .subscribeWith(new MySubscriber<List<MyCommentBean>>(baseView) {
@@ -48,8 +48,8 @@ public class MyCommentPresenter extends BaseMvpPresenter<MyCommentContract.IView
         Map<String, Object> map = new HashMap<>();
         // id is put in unchanged, so a null id becomes a null entry in the map.
         map.put("id", id);
-        String test = GsonUtil.parseMapToJson(map);
-        RequestBody requestBody = new RequestBody(test);
+        String json = GsonUtil.parseMapToJson(map);
+        RequestBody requestBody = new RequestBody(json);
         this.addSubscribe(dataHelper.deleComment(requestBody)
                 .compose(MyRxUtils.<String>handResult())
                 .subscribeWith(new MySubscriber<String>(baseView) {

@@ -45,8 +45,8 @@ public class NewsListPresenter extends BaseMvpPresenter<NewsListContract.IView> 
         // Concatenation turns a null last_id into the literal text "null" rather than omitting the
         // key.
         map.put("last_id",last_id+"");
-        String test = GsonUtil.parseMapToJson(map);
-        RequestBody requestBody = new RequestBody(test);
+        String json = GsonUtil.parseMapToJson(map);
+        RequestBody requestBody = new RequestBody(json);
         this.addSubscribe(dataHelper.getNewsList(requestBody)
                 .compose(MyRxUtils.<NewsListBean>handResult())
                 .subscribeWith(new MySubscriber<NewsListBean>(baseView) {
@@ -65,8 +65,8 @@ public class NewsListPresenter extends BaseMvpPresenter<NewsListContract.IView> 
         map.put("ctype", "a");
         map.put("cate_id", catId);
         map.put("page", page+"");
-        String test = GsonUtil.parseMapToJson(map);
-        RequestBody requestBody = new RequestBody(test);
+        String json = GsonUtil.parseMapToJson(map);
+        RequestBody requestBody = new RequestBody(json);
         this.addSubscribe(dataHelper.getTestList(requestBody)
                 .compose(MyRxUtils.<List<NewTestBean>>handResult())
                 .subscribeWith(new MySubscriber<List<NewTestBean>>(baseView) {
@@ -132,8 +132,8 @@ public class NewsListPresenter extends BaseMvpPresenter<NewsListContract.IView> 
                 .compose(MyRxUtils.<String>handResult())
                 .subscribeWith(new MySubscriber<String>(baseView) {
                     @Override
-                    public void onNext(String monster) {
-                        baseView.setReport(monster);
+                    public void onNext(String result) {
+                        baseView.setReport(result);
                     }
                 }));
     }
