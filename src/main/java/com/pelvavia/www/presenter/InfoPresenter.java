@@ -27,14 +27,14 @@ public class InfoPresenter  extends BaseMvpPresenter<InfoContract.IView>  implem
     InfoPresenter(){}
 
     @Override
-    public void user(String kin, String mod,String type) {
+    public void user(String url, String key,String value) {
         Map<String,Object> map=new HashMap<>();
-        // The caller picks the field name: mod becomes the key and type the value, e.g. ("name",
-        // "x") gives {"name":"x"}; kin goes to dataHelper.user separately.
-        map.put(mod,type);
+        // The caller picks the field name: key becomes the key and value its value, e.g. ("name",
+        // "x") gives {"name":"x"}; url goes to dataHelper.user separately.
+        map.put(key,value);
         String json=GsonUtil.parseMapToJson(map);
         RequestBody requestBody=new RequestBody(json);
-        this.addSubscribe(dataHelper.user(kin,requestBody)
+        this.addSubscribe(dataHelper.user(url,requestBody)
         .compose(MyRxUtils.<String>handResult())
         .subscribeWith(new MySubscriber<String>(baseView) {
             @Override

@@ -36,7 +36,7 @@ public class MePresenter extends BaseMvpPresenter<MeContract.IView> implements M
     @Inject
     MePresenter(){}
     @Override
-    public void getUserInfo(String userId) {
+    public void getUserInfo(String token) {
         // The request body is an empty map; this subscriber is built with false, while banner and
         // task pass true.
         Map<String,Object> map=new HashMap<>();

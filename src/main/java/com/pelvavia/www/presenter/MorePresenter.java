@@ -25,15 +25,15 @@ public class MorePresenter extends BaseMvpPresenter<MoreContract.IView>  impleme
     @Inject
     MorePresenter(){}
     @Override
-    public void more(String kin, String angka,String mav) {
+    public void more(String url, String value,String key) {
         Map<String,Object> map=new HashMap<>();
         // The key is the third argument and the value the second, e.g. more(k, "1", "push") sends
-        // {"push":"1"}; kin is passed to dataHelper.user.
-        map.put(mav,angka);
+        // {"push":"1"}; url is passed to dataHelper.user.
+        map.put(key,value);
         String json = GsonUtil.parseMapToJson(map);
         RequestBody requestBody = new RequestBody(json);
         // This uses dataHelper.user, the same call as InfoPresenter.user.
-        this.addSubscribe(dataHelper.user(kin, requestBody)
+        this.addSubscribe(dataHelper.user(url, requestBody)
                 .compose(MyRxUtils.<String>handResult())
                 .subscribeWith(new MySubscriber<String>(baseView) {
                     @Override

@@ -25,9 +25,9 @@ public class PackagePresenter extends BaseMvpPresenter<PackageContract.IView> im
     }
 
     @Override
-    public void getData(int ctype) {
+    public void getData(int page) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("page", ctype);
+        params.put("page", page);
         String json = GsonUtil.parseMapToJson(params);
         RequestBody requestBody = new RequestBody(json);
         this.addSubscribe(dataHelper.getPackage(requestBody)

@@ -26,11 +26,11 @@ public class PageFragmentPresenter extends BaseMvpPresenter<PageFragmentContract
 
 
     @Override
-    public void getData(int fldId, int page, int countPerPage) {
+    public void getData(int ctype, int page, int type) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("ctype", fldId);
+        params.put("ctype", ctype);
         params.put("page", page);
-        params.put("type", countPerPage);
+        params.put("type", type);
         String json = GsonUtil.parseMapToJson(params);
         RequestBody requestBody = new RequestBody(json);
         this.addSubscribe(dataHelper.getHis(requestBody)

@@ -24,12 +24,12 @@ public class TSizePresenter extends BaseMvpPresenter<TSizeContract.IView> implem
     }
 
     @Override
-    public void editSize(String userId, int fontsize) {
+    public void editSize(String url, int fontsize) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("fontsize", fontsize);
         String json = GsonUtil.parseMapToJson(params);
         RequestBody requestBody = new RequestBody(json);
-        this.addSubscribe(dataHelper.user(userId, requestBody)
+        this.addSubscribe(dataHelper.user(url, requestBody)
                 .compose(MyRxUtils.handResult())
                 .subscribeWith(new MySubscriber<String>(baseView) {
                     @Override

@@ -30,12 +30,12 @@ public class ThreePresenter extends BaseMvpPresenter<ThreeContract.IView> implem
     }
 
     @Override
-    public void task(String userId, long nowTime) {
+    public void task(String taskId, long nowTime) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("nowtime", nowTime);
         String json = GsonUtil.parseMapToJson(params);
         RequestBody requestBody = new RequestBody(json);
-        this.addSubscribe(dataHelper.task(userId, requestBody)
+        this.addSubscribe(dataHelper.task(taskId, requestBody)
                 .compose(MyRxUtils.handResult())
                 .subscribeWith(new MySubscriber<TaskBean>(baseView) {
                     @Override
@@ -46,12 +46,12 @@ public class ThreePresenter extends BaseMvpPresenter<ThreeContract.IView> implem
     }
 
     @Override
-    public void task(String userId, String code) {
+    public void task(String taskId, String code) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("code", code);
         String json = GsonUtil.parseMapToJson(params);
         RequestBody requestBody = new RequestBody(json);
-        this.addSubscribe(dataHelper.task(userId, requestBody)
+        this.addSubscribe(dataHelper.task(taskId, requestBody)
                 .compose(MyRxUtils.handResult())
                 .subscribeWith(new MySubscriber<TaskBean>(baseView) {
                     @Override
@@ -62,11 +62,11 @@ public class ThreePresenter extends BaseMvpPresenter<ThreeContract.IView> implem
     }
 
     @Override
-    public void task(String userId) {
+    public void task(String taskId) {
         HashMap<String, Object> params = new HashMap<>();
         String json = GsonUtil.parseMapToJson(params);
         RequestBody requestBody = new RequestBody(json);
-        this.addSubscribe(dataHelper.task(userId, requestBody)
+        this.addSubscribe(dataHelper.task(taskId, requestBody)
                 .compose(MyRxUtils.handResult())
                 .subscribeWith(new MySubscriber<TaskBean>(baseView, false) {
                     @Override
@@ -77,10 +77,10 @@ public class ThreePresenter extends BaseMvpPresenter<ThreeContract.IView> implem
     }
 
     @Override
-    public void income(String userId) {
+    public void income(String type) {
         //对服务器传数据
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type", userId);
+        params.put("type", type);
         String json = GsonUtil.parseMapToJson(params);
         RequestBody requestBody = new RequestBody(json);
         this.addSubscribe(dataHelper.income(requestBody)

@@ -39,10 +39,10 @@ public class TixianPresenter extends BaseMvpPresenter<TixianContract.IView> impl
     }
 
     @Override
-    public void user(int aid, int aoney, int sid) {
+    public void user(int aid, int money, int sid) {
         Map params =new HashMap();
         params.put("aid",aid);
-        params.put("money",aoney);
+        params.put("money",money);
         params.put("account_type","1");
         params.put("sid",sid);
         String json = GsonUtil.parseMapToJson(params);

@@ -26,12 +26,12 @@ public class VideoListPresenter extends BaseMvpPresenter<VideoListContract.IView
     }
 
     @Override
-    public void getTestList(String cate_id, int page, String channel_id) {
+    public void getTestList(String cate_id, int page, String last_id) {
         Map params = new HashMap();
         params.put("ctype","v");
         params.put("cate_id",cate_id);
         params.put("page",""+page);
-        params.put("last_id",""+channel_id);
+        params.put("last_id",""+last_id);
         String json = GsonUtil.parseMapToJson(params);
         RequestBody requestBody = new RequestBody<>(json);
         addSubscribe(dataHelper.getTestList(requestBody).compose(MyRxUtils.handResult()).subscribeWith(new MySubscriber<List<NewTestBean>>(baseView) {
