@@ -28,7 +28,7 @@ public interface BindContract {
      * cannot share one value type.
      */
     interface Presenter extends BasePresenter<IView> {
-        void bindPhone(String mobile, String sms_code,String wx_id);
+        void bindPhone(String mobile, String user_passwd,String code);
 
         /**
          * 验证码

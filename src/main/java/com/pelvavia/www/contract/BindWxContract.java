@@ -21,10 +21,10 @@ public interface BindWxContract {
 
     interface Presenter extends BasePresenter<IView> {
         /**
-         * openid and wechat_unionid are separate parameters, so both must be passed. Order is
-         * fixed, ending with mobile and sms_code.
+         * openid and unionid are separate parameters, so both must be passed. Order is
+         * fixed, ending with unionid and wxname.
          */
-        void bindWx(String openid, String nickname, String avatar, String wechat_unionid, String mobile, String sms_code);
+        void bindWx(String user_id, String name, String idcard, String openid, String unionid, String wxname);
 
     }
 

@@ -104,7 +104,7 @@ public interface ContentContract {
     }
 
     /**
-     * report passes latitude and longitude as boxed Float, so the type admits null. time_consuming
+     * report passes x and y as boxed Float, so the type admits null. time
      * is a long.
      */
     interface Presenter extends BasePresenter<IView> {
@@ -112,33 +112,32 @@ public interface ContentContract {
         void getData(String id);
 
         /**
-         * commentId is an int, while postId stays a String. The two id kinds are not
+         * page is an int, while content_id and comment_id stay Strings. The two id kinds are not
          * interchangeable.
          */
-        void getCommentData(String postId, String mediaType, int commentId);
+        void getCommentData(String content_id, String comment_id, int page);
 
         /**
-         * postId is an int here, unlike the String postId of every other call, so callers convert
-         * it first.
+         * page is an int here, while content_id is a String, as in every other call.
          */
-        void moreRecommend(int postId, String mediaType);
+        void moreRecommend(int page, String content_id);
 
         /**
-         * content comes first, then postId and mediaType.
+         * content_id comes first, then comment_id and comment.
          */
-        void getAddComment(String content, String postId, String mediaType);
+        void getAddComment(String content_id, String comment_id, String comment);
 
         /**
          * upvote and cancelUpvote take the same pair. Their results arrive on separate callbacks,
          * setUpvoteResult and setcancelUpvoteResult.
          */
-        void upvote(String postId, String mediaType);
+        void upvote(String content_id, String comment_id);
 
-        void cancelUpvote(String postId, String mediaType);
+        void cancelUpvote(String content_id, String comment_id);
 
-        void noMore(String msg);
+        void noMore(String content_id);
 
-        void task(String postId, String taskType, String shareType);
+        void task(String ctype, String content_id, String type);
 
         /**
          * collect and delCollect each take only the content id.
@@ -148,9 +147,9 @@ public interface ContentContract {
         void delCollect(String id);
 
         /**
-         * Order is id, type, u. HomeContract.getShare takes id, url, u instead.
+         * Order is type, totype, cid, as in HomeContract.getShare.
          */
-        void getShare(String id, String type, String u);
+        void getShare(String type, String totype, String cid);
 
         /**
          * imgUrl is a String. The image comes back as a Bitmap through setBit.
@@ -165,16 +164,16 @@ public interface ContentContract {
         /**
          * 举报
          *
-         * @param reportId
-         * @param reportType
-         * @param report_lat
-         * @param report_lng
-         * @param time_consuming
-         * @param reportPic
-         * @param report_msg
-         * @param report_remark
+         * @param area
+         * @param ip
+         * @param x
+         * @param y
+         * @param time
+         * @param aid
+         * @param adtype
+         * @param title
          */
-        void report(String reportId, String reportType, Float report_lat, Float report_lng, long time_consuming, int reportPic, String report_msg, String report_remark);
+        void report(String area, String ip, Float x, Float y, long time, int aid, String adtype, String title);
 
         /**
          * 转发赚钱

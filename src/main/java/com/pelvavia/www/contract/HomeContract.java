@@ -85,11 +85,11 @@ public interface HomeContract {
 
         /**
          * 获取分享链接
-         * @param id
-         * @param url
-         * @param u
+         * @param type
+         * @param totype
+         * @param cid
          */
-        void getShare(String id,String url,String u);
+        void getShare(String type,String totype,String cid);
 
         /**
          * 获取邀请码

@@ -95,9 +95,9 @@ public interface VideoContract {
     }
 
     /**
-     * In report, lati and longti are boxed Float, so the type admits null, and load is a long.
-     * moreRecommend takes id as an int while every other call takes String ids. getShare takes
-     * five Strings in the order type, uid, i, title, url, which differs from
+     * In report, x and y are boxed Float, so the type admits null, and time is a long.
+     * moreRecommend takes page as an int while every other call takes String ids. getShare takes
+     * five Strings in the order ctype, content_id, type, toppic_type, toppic_id, which differs from
      * ContentContract.getShare.
      */
     interface Presenter extends BasePresenter<IView> {
@@ -112,54 +112,54 @@ public interface VideoContract {
         /**
          * 获取评论数据
          *
-         * @param id
-         * @param video_url
-         * @param i
+         * @param content_id
+         * @param comment_id
+         * @param page
          */
-        void getCommentData(String id, String video_url, int i);
+        void getCommentData(String content_id, String comment_id, int page);
 
         /**
          * 更多推荐数据
          *
-         * @param id
-         * @param content_cate
+         * @param page
+         * @param content_id
          */
-        void moreRecommend(int id, String content_cate);
+        void moreRecommend(int page, String content_id);
 
         /**
          * 获取评论结果
          *
-         * @param id
-         * @param s
-         * @param video_url
+         * @param content_id
+         * @param comment_id
+         * @param comment
          */
-        void getAddComment(String id, String s, String video_url);
+        void getAddComment(String content_id, String comment_id, String comment);
 
         /**
          * 点赞
          *
-         * @param s
-         * @param video_url
+         * @param content_id
+         * @param comment_id
          */
-        void upvote(String s, String video_url);
+        void upvote(String content_id, String comment_id);
 
 
         /**
          * 取消点赞
          *
-         * @param s
-         * @param video_url
+         * @param content_id
+         * @param comment_id
          */
-        void cancelUpvote(String s, String video_url);
+        void cancelUpvote(String content_id, String comment_id);
 
         /**
          * 赏一赏任务
          *
+         * @param ctype
          * @param content_id
-         * @param browse_type
-         * @param content_id1
+         * @param type
          */
-        void task(String content_id, String browse_type, String content_id1);
+        void task(String ctype, String content_id, String type);
 
         /**
          * 收藏
@@ -171,13 +171,13 @@ public interface VideoContract {
         /**
          * 分享链接
          *
+         * @param ctype
+         * @param content_id
          * @param type
-         * @param uid
-         * @param i
-         * @param title
-         * @param url
+         * @param toppic_type
+         * @param toppic_id
          */
-        void getShare(String type, String uid, String i, String title, String url);
+        void getShare(String ctype, String content_id, String type, String toppic_type, String toppic_id);
 
         /**
          * 获取本地数据
@@ -188,16 +188,16 @@ public interface VideoContract {
         /**
          * 举报
          *
-         * @param id
-         * @param name
-         * @param lati
-         * @param longti
-         * @param load
-         * @param reportPic
-         * @param s
-         * @param fanliStr
+         * @param area
+         * @param ip
+         * @param x
+         * @param y
+         * @param time
+         * @param aid
+         * @param adtype
+         * @param title
          */
-        void report(String id, String name, Float lati, Float longti, long load, int reportPic, String s, String fanliStr);
+        void report(String area, String ip, Float x, Float y, long time, int aid, String adtype, String title);
 
         /**
          * 转发赚钱
