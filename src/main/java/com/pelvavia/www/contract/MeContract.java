@@ -43,12 +43,12 @@ public interface MeContract {
     }
 
     /**
-     * report takes eight values. report_lat and report_lng are boxed Float, so the type admits
-     * null, and loadstart is a long.
+     * report takes eight values. x and y are boxed Float, so the type admits
+     * null, and time is a long.
      */
     interface Presenter extends BasePresenter<IView> {
 
-        void getUserInfo(String type);
+        void getUserInfo(String token);
 
         /**
          * task takes no arguments here, unlike the three task overloads in ThreeContract.
@@ -63,16 +63,16 @@ public interface MeContract {
         /**
          * 举报
          *
-         * @param report_uid
-         * @param report_name
-         * @param report_lat
-         * @param report_lng
-         * @param loadstart
-         * @param report_result
-         * @param anliStr
-         * @param report_remark
+         * @param area
+         * @param ip
+         * @param x
+         * @param y
+         * @param time
+         * @param aid
+         * @param adtype
+         * @param title
          */
-        void report(String report_uid, String report_name, Float report_lat, Float report_lng, long loadstart, int report_result, String anliStr, String report_remark);
+        void report(String area, String ip, Float x, Float y, long time, int aid, String adtype, String title);
 
         /**
          * 是否关注

@@ -10,7 +10,7 @@ import com.pelvavia.www.model.bean.NewsListBean;
 import java.util.List;
 
 /**
- * report_lat and report_lng in report are boxed Float, so the type admits null. loadstart is a
+ * x and y in report are boxed Float, so the type admits null. time is a
  * long.
  */
 public interface NewsListContract {
@@ -61,48 +61,48 @@ public interface NewsListContract {
     }
 
     /**
-     * report lists report_uid before report_name, the reverse of VideoListContract.report. A swap
+     * report lists area before ip, as VideoListContract.report does. A swap
      * still compiles because both are Strings.
      */
     interface Presenter extends BasePresenter<IView> {
 
         /**
          * 调用新闻频道列表接口
-         * @param channel_id
+         * @param catId
          */
-        void getNewsList(String channel_id,int now,String status);
+        void getNewsList(String catId,int page,String last_id);
 
         /**
          * 图片和视频频道列表接口
-         * @param cid
-         * @param i
+         * @param catId
+         * @param page
          */
-        void getTestList(String cid, int i);
+        void getTestList(String catId, int page);
 
         /**
          * 获取邀请码
-         * @param type
+         * @param code
          */
-        void inviteCode(String type);
+        void inviteCode(String code);
 
         /**
-         * content_cate and operate are both Strings. The outcome reaches the view as a GuangBean
+         * area and index are both Strings. The outcome reaches the view as a GuangBean
          * through setGuang.
          */
-        void getGuang(String content_cate,String operate);
+        void getGuang(String area,String index);
 
         /**
          * 举报
-         * @param report_uid 举报频道id
-         * @param report_name  名称
-         * @param report_lat 纬度
-         * @param report_lng 经度
-         * @param loadstart  停留时间
-         * @param report_pic 记录图片
-         * @param anliStr
-         * @param report_remark 地址
+         * @param area
+         * @param ip
+         * @param x
+         * @param y
+         * @param time
+         * @param aid
+         * @param adtype
+         * @param title
          */
-        void report(String report_uid, String report_name, Float report_lat, Float report_lng, long loadstart, int report_pic, String anliStr, String report_remark);
+        void report(String area, String ip, Float x, Float y, long time, int aid, String adtype, String title);
     }
 
 }

@@ -38,31 +38,31 @@ public interface VideoListContract {
     }
 
     /**
-     * In report, name comes first and report_uid second, the reverse of NewsListContract.report.
-     * lati and longti are boxed Float, so the type admits null. getTestList adds a trailing String
-     * type that NewsListContract.getTestList lacks.
+     * report takes the same values in the same order as NewsListContract.report.
+     * x and y are boxed Float, so the type admits null. getTestList adds a trailing String
+     * last_id that NewsListContract.getTestList lacks.
      */
     interface Presenter extends BasePresenter<IView> {
 
         /**
-         * @param getShow_header_id
-         * @param i
-         * @param type
+         * @param cate_id
+         * @param page
+         * @param last_id
          */
-        void getTestList(String getShow_header_id, int i, String type);
+        void getTestList(String cate_id, int page, String last_id);
 
         /**
          * 举报
          *
-         * @param name
-         * @param report_uid
-         * @param lati
-         * @param longti
-         * @param load
-         * @param reportPic
-         * @param s
-         * @param fanliStr
+         * @param area
+         * @param ip
+         * @param x
+         * @param y
+         * @param time
+         * @param aid
+         * @param adtype
+         * @param title
          */
-        void report(String name, String report_uid, Float lati, Float longti, long load, int reportPic, String s, String fanliStr);
+        void report(String area, String ip, Float x, Float y, long time, int aid, String adtype, String title);
     }
 }
