@@ -39,7 +39,7 @@ public interface IncomeContract {
         /**
          *  获取首页数据
          */
-        void income(String activity);
+        void income(String type);
 
         /**
          * 获取转发赚钱任务

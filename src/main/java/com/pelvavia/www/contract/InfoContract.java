@@ -26,9 +26,9 @@ public interface InfoContract {
     interface Presenter extends BasePresenter<IView> {
 
         /**
-         * sex is sent as a String, like nickname and avatar.
+         * value is sent as a String, like url and key.
          */
-        void user(String nickname, String avatar, String sex);
+        void user(String url, String key, String value);
 
         void getBandInfo();
 

@@ -25,18 +25,18 @@ public interface ListContract {
     }
 
     /**
-     * hotList has content_id as a String between the two ints page and pagesize, so swapping
+     * hotList has time as a String between the two ints id and page, so swapping
      * arguments still compiles.
      */
     interface Presenter extends BasePresenter<IView> {
 
         /**
          * 视断列表接口
+         * @param id
+         * @param time
          * @param page
-         * @param content_id 视段内容id
-         * @param pagesize
          */
-        void hotList(int page, String content_id, int pagesize);
+        void hotList(int id, String time, int page);
 
         /**
          * 广告

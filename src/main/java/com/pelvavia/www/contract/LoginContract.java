@@ -36,7 +36,7 @@ public interface LoginContract {
      */
     interface Presenter extends BasePresenter<IView> {
 
-        void login(String mobile, String password);
+        void login(String mobile, String code);
 
         /**
          * 注册

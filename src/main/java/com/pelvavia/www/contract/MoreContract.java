@@ -19,9 +19,9 @@ public interface MoreContract {
     interface Presenter extends BasePresenter<IView> {
 
         /**
-         * job, education and interests are all Strings, sent in this order.
+         * url, value and key are all Strings, sent in this order.
          */
-        void more(String job,String education,String interests);
+        void more(String url,String value,String key);
 
         void getMoreInfo();
     }

@@ -29,9 +29,9 @@ public interface MyCommentContract {
     interface Presenter extends BasePresenter<IView> {
 
         /**
-         * commentId is an int, while deleComment takes its id as a String.
+         * page is an int, while deleComment takes its id as a String.
          */
-        void getMyComment(int commentId);
+        void getMyComment(int page);
 
         /**
          * 删除评论

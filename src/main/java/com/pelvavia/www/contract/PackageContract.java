@@ -26,9 +26,9 @@ public interface PackageContract {
 
     interface Presenter extends BasePresenter<IView> {
         /**
-         * Only pagesize is passed. No page number is sent.
+         * Only page is passed. No page size is sent.
          */
-        void getData(int pagesize);
+        void getData(int page);
 
         /**
          * 是否关注

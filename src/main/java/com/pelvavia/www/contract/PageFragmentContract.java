@@ -21,10 +21,10 @@ public interface PageFragmentContract {
 
     interface Presenter extends BasePresenter<IView> {
         /**
-         * Order is rows, page, id, all ints, so a swap still compiles.
-         * PageMsgFragmentContract.getData drops id.
+         * Order is ctype, page, type, all ints, so a swap still compiles.
+         * PageMsgFragmentContract.getData drops ctype.
          */
-        void getData(int rows, int page, int id);
+        void getData(int ctype, int page, int type);
 
     }
 

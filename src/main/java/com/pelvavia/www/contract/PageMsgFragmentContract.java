@@ -21,9 +21,9 @@ public interface PageMsgFragmentContract {
 
     interface Presenter extends BasePresenter<IView> {
         /**
-         * rows comes before page, as in PageFragmentContract.getData, but without its id.
+         * type comes before page, unlike in PageFragmentContract.getData, and there is no ctype.
          */
-        void getData(int rows, int page);
+        void getData(int type, int page);
 
     }
 

@@ -21,9 +21,9 @@ public interface PageTiFragmentContract {
 
     interface Presenter extends BasePresenter<IView> {
         /**
-         * type is a String and comes before page. There is no rows argument here.
+         * ctype is a String and comes before page. There is no type argument here.
          */
-        void getData(String type, int page);
+        void getData(String ctype, int page);
 
     }
 

@@ -25,18 +25,18 @@ public interface SearchContract {
     }
 
     /**
-     * key and lxid are Strings and page is an int. hotKey takes no input and its result arrives as
+     * ctype and keywords are Strings and page is an int. hotKey takes no input and its result arrives as
      * a KeyBean.
      */
     interface Presenter extends BasePresenter<IView> {
 
         /**
          * 搜索
-         * @param key
-         * @param lxid
+         * @param ctype
+         * @param keywords
          * @param page
          */
-        void search(String key, String lxid,int page);
+        void search(String ctype, String keywords,int page);
 
         /**
          * 热词

@@ -16,9 +16,9 @@ public interface TSizeContract {
     interface Presenter extends BasePresenter<IView> {
 
         /**
-         * size is a String and type an int. The view gets back a String.
+         * url is a String and fontsize an int. The view gets back a String.
          */
-        void editSize(String size,int type);
+        void editSize(String url,int fontsize);
     }
 
 }

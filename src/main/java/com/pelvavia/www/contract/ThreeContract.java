@@ -34,15 +34,15 @@ public interface ThreeContract {
          */
         void adAc(String type);
 
-        void task(String id);
+        void task(String taskId);
 
         /**
          * task(String, long) and task(String, String) differ only in the second type. A String
-         * second argument always selects the signIn overload.
+         * second argument always selects the code overload.
          */
-        void task(String id, long content_id);
+        void task(String taskId, long nowTime);
 
-        void task(String signIn,String taskId);
+        void task(String taskId,String code);
 
         void income(String type);
 

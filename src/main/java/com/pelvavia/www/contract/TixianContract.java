@@ -29,9 +29,9 @@ public interface TixianContract {
         void getTixianData();
 
         /**
-         * All three arguments are ints, passed in the order money, mobile, channel_id.
+         * All three arguments are ints, passed in the order aid, money, sid.
          */
-        void user(int money,int mobile, int channel_id);
+        void user(int aid,int money, int sid);
     }
 
 }

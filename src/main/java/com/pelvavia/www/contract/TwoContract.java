@@ -22,7 +22,7 @@ public interface TwoContract {
     }
 
     /**
-     * getVideoCate takes no input. editChannel takes channelId and cateway as Strings. Both
+     * getVideoCate takes no input. editChannel takes ctype and cate_id as Strings. Both
      * results arrive as a ChannelBean.
      */
     interface Presenter extends BasePresenter<IView> {
@@ -34,9 +34,9 @@ public interface TwoContract {
 
         /**
          * 根据选中id获取频道
-         * @param channelId
+         * @param ctype
          */
-        void editChannel(String channelId,String cateway);
+        void editChannel(String ctype,String cate_id);
     }
 
 }

@@ -20,7 +20,7 @@ public interface WebBridgeContract {
     }
 
     /**
-     * tixina's third argument is extra here, while WebContract.tixina takes phone in that slot.
+     * tixina takes the same aid, money and account_type as WebContract.tixina.
      */
     interface Presenter extends BasePresenter<IView> {
         /**
@@ -30,11 +30,11 @@ public interface WebBridgeContract {
 
         /**
          * 提现
-         * @param name
-         * @param server
-         * @param extra
+         * @param aid
+         * @param money
+         * @param account_type
          */
-        void tixina(String name, String server, String extra);
+        void tixina(String aid, String money, String account_type);
     }
 
 }

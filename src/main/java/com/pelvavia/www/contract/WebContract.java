@@ -57,8 +57,8 @@ public interface WebContract {
     }
 
     /**
-     * tixina takes name, server, phone. getShare takes u before id, unlike the other getShare
-     * calls, which put id first.
+     * tixina takes aid, money, account_type. getShare takes type and toType but no cid, unlike
+     * the other getShare calls.
      */
     interface Presenter extends BasePresenter<IView> {
 
@@ -97,18 +97,18 @@ public interface WebContract {
 
         /**
          * 提现
-         * @param name
-         * @param server
-         * @param phone
+         * @param aid
+         * @param money
+         * @param account_type
          */
-        void tixina(String name, String server, String phone);
+        void tixina(String aid, String money, String account_type);
 
         /**
          * 获取分享链接
-         * @param u
-         * @param id
+         * @param type
+         * @param toType
          */
-        void getShare(String u, String id);
+        void getShare(String type, String toType);
     }
 
 }
