@@ -33,9 +33,9 @@ import java.util.Map;
 public class MoreActivity extends BaseMvpActivity<MorePresenter> implements MoreContract.IView, OnWheelChangedListener {
 
 
-    private TextView mTv;
-    private TextView mTv1;
-    private TextView mTv2;
+    private TextView mTvPro;
+    private TextView mTvEdu;
+    private TextView mTvArea;
     private AlertDialog mAlertDialog;
     private Window mWindow;
     private WheelView mWheelView1;
@@ -53,11 +53,11 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
             {"其他"}
     };
     private String[] name = {"通用岗位", "IT互联网", "文化传媒", "金融", "教育", "服务", "其他",};
-    private String[] EDE = {"小学", "初中", "高中/中专", "大学专科（大专）", "大学本科",
+    private String[] edus = {"小学", "初中", "高中/中专", "大学专科（大专）", "大学本科",
             "研究生", "硕士", "博士"};
     private String[] mProvinces;
     private String[] mCities;
-    protected Map<String, String[]> mCitisDatasMap = new HashMap<>();
+    protected Map<String, String[]> mJobsMap = new HashMap<>();
     protected Map<String, String[]> mAreaMap = new HashMap<>();
     /**
      * 1 when the two-wheel dialog shows categories and jobs, 3 when it shows provinces and areas;
@@ -74,19 +74,19 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
     @Override
     protected void initData() {
         super.initData();
-        TextView tv_title= (TextView) findViewById(R.id.toolbar_title);
+        TextView tv_title= findViewById(R.id.toolbar_title);
         tv_title.setText("更多");
         // These extras fill the rows at once; setMoreInfo overwrites them when it is called with
         // the stored values.
         String pro = getIntent().getStringExtra("pro");
         String edu = getIntent().getStringExtra("edu");
         String area = getIntent().getStringExtra("area");
-        mTv = (TextView) findViewById(R.id.tv);
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv2 = (TextView) findViewById(R.id.tv2);
-        mTv.setText(pro);
-        mTv1.setText(edu);
-        mTv2.setText(area);
+        mTvPro = findViewById(R.id.tv);
+        mTvEdu = findViewById(R.id.tv1);
+        mTvArea = findViewById(R.id.tv2);
+        mTvPro.setText(pro);
+        mTvEdu.setText(edu);
+        mTvArea.setText(area);
         setOnClick(new int[]{R.id.rl, R.id.rl1, R.id.rl_diqu, R.id.toolbar_back});
         basePresenter.getMoreInfo();
     }
@@ -108,12 +108,11 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
                 // Content is set after show(): the dialog installs its own layout when first shown
                 // and would replace one set earlier.
                 mWindow.setContentView(R.layout.dialog_wheel1);
-                mWheelView1 = (WheelView) mWindow.findViewById(R.id.wheel);
-                mWheelView2 = (WheelView) mWindow.findViewById(R.id.wheel1);
+                mWheelView1 = mWindow.findViewById(R.id.wheel);
+                mWheelView2 = mWindow.findViewById(R.id.wheel1);
                 mWheelView1.addChangingListener(this);
                 mWheelView1.setVisibleItems(3);
-                ArrayWheelAdapter mAdapter = new ArrayWheelAdapter(MoreActivity.this, name);
-                mWheelView1.setViewAdapter(mAdapter);
+                mWheelView1.setViewAdapter(new ArrayWheelAdapter(MoreActivity.this, name));
                 mWheelView2.addChangingListener(this);
                 // Starts on the first category's jobs to match wheel one's first entry.
                 mWheelView2.setViewAdapter(new ArrayWheelAdapter(MoreActivity.this, pro[0]));
@@ -130,7 +129,7 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
                         mAlertDialog.dismiss();
                         // The second wheel's index fits the first wheel's current row because
                         // onChanged rebuilds that list and resets it to 0.
-                        mTv.setText(pro[mWheelView1.getCurrentItem()][mWheelView2.getCurrentItem()]);
+                        mTvPro.setText(pro[mWheelView1.getCurrentItem()][mWheelView2.getCurrentItem()]);
                         //传递岗位信息
                         basePresenter.more("savepro",pro[mWheelView1.getCurrentItem()][mWheelView2.getCurrentItem()],"pro");
                     }
@@ -140,9 +139,8 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
                 mAlertDialog.show();
                 mWindow.setContentView(R.layout.dialog_wheel2);
                 // Single wheel with no change listener, since nothing depends on it until confirm.
-                final WheelView wheelView = (WheelView) mWindow.findViewById(R.id.wheel);
-                ArrayWheelAdapter mAdapter1 = new ArrayWheelAdapter(MoreActivity.this, EDE);
-                wheelView.setViewAdapter(mAdapter1);
+                final WheelView wheelView = mWindow.findViewById(R.id.wheel);
+                wheelView.setViewAdapter(new ArrayWheelAdapter(MoreActivity.this, edus));
                 wheelView.setVisibleItems(3);
                 mWindow.findViewById(R.id.tv).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -154,8 +152,8 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
                     @Override
                     public void onClick(View v) {
                         mAlertDialog.dismiss();
-                        mTv1.setText(EDE[wheelView.getCurrentItem()]);
-                        basePresenter.more("saveedu",EDE[wheelView.getCurrentItem()],"edu");
+                        mTvEdu.setText(edus[wheelView.getCurrentItem()]);
+                        basePresenter.more("saveedu",edus[wheelView.getCurrentItem()],"edu");
 
                     }
                 });
@@ -168,13 +166,12 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
                 type = 3;
                 mAlertDialog.show();
                 mWindow.setContentView(R.layout.dialog_wheel1);
-                mWheelView1 = (WheelView) mWindow.findViewById(R.id.wheel);
-                mWheelView2 = (WheelView) mWindow.findViewById(R.id.wheel1);
+                mWheelView1 = mWindow.findViewById(R.id.wheel);
+                mWheelView2 = mWindow.findViewById(R.id.wheel1);
                 mWheelView1.addChangingListener(this);
                 mWheelView1.setVisibleItems(3);
-                ArrayWheelAdapter mAdapter2 = new ArrayWheelAdapter(MoreActivity.this, mProvinces);
 
-                mWheelView1.setViewAdapter(mAdapter2);
+                mWheelView1.setViewAdapter(new ArrayWheelAdapter(MoreActivity.this, mProvinces));
                 mWheelView2.addChangingListener(this);
                 mWheelView2.setViewAdapter(new ArrayWheelAdapter(MoreActivity.this, mCities));
                 mWheelView2.setVisibleItems(3);
@@ -189,9 +186,8 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
                     public void onClick(View v) {
                         mAlertDialog.dismiss();
                         // Stored as province and area joined by one space.
-                        mTv2.setText(mProvinces[mWheelView1.getCurrentItem()] + " " + mAreaMap.get(mProvinces[mWheelView1.getCurrentItem()])[mWheelView2.getCurrentItem()]);
-                        String s = mProvinces[mWheelView1.getCurrentItem()] + " " + mAreaMap.get(mProvinces[mWheelView1.getCurrentItem()])[mWheelView2.getCurrentItem()];
-                        basePresenter.more("savearea",s,"area");
+                        mTvArea.setText(mProvinces[mWheelView1.getCurrentItem()] + " " + mAreaMap.get(mProvinces[mWheelView1.getCurrentItem()])[mWheelView2.getCurrentItem()]);
+                        basePresenter.more("savearea",mProvinces[mWheelView1.getCurrentItem()] + " " + mAreaMap.get(mProvinces[mWheelView1.getCurrentItem()])[mWheelView2.getCurrentItem()],"area");
 
                     }
                 });
@@ -225,11 +221,11 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
             AreaBean bean = list.get(i);
             mProvinces[i] = bean.getName();
             List<AreaBean.ChildrenBean> childrenBeen = list.get(i).getChildren();
-            String[] children1 = new String[childrenBeen.size()];
+            String[] areas = new String[childrenBeen.size()];
             for (int j = 0; j < childrenBeen.size(); j++) {
-                children1[j] = childrenBeen.get(j).getName();
+                areas[j] = childrenBeen.get(j).getName();
             }
-            mAreaMap.put(list.get(i).getName(), children1);
+            mAreaMap.put(list.get(i).getName(), areas);
         }
     }
 
@@ -239,7 +235,7 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
     private void initPro() {
         for (int i = 0; i < name.length; i++) {
             Log.d(TAG, "initPro: " + pro[i]);
-            mCitisDatasMap.put(name[i], pro[i]);
+            mJobsMap.put(name[i], pro[i]);
         }
     }
 
@@ -250,7 +246,7 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (wheel == mWheelView1) {
             if (type == 1) {
-                updateCities();
+                updateJobs();
             } else {
 
                 updateArea();
@@ -263,29 +259,27 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
         int pCurrent = mWheelView1.getCurrentItem();
         String area = mProvinces[pCurrent];
         // A missing key yields one empty entry so the adapter never gets null.
-        String areass[] = mAreaMap.get(area);
-        if (areass == null) {
-            areass = new String[]{""};
+        String areas[] = mAreaMap.get(area);
+        if (areas == null) {
+            areas = new String[]{""};
         }
-        ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter(this, areass);
-        mWheelView2.setViewAdapter(arrayWheelAdapter);
+        mWheelView2.setViewAdapter(new ArrayWheelAdapter(this, areas));
         // Resetting to 0 keeps the index inside the new list, which may be shorter.
         mWheelView2.setCurrentItem(0);
     }
 
-    private void updateCities() {
+    private void updateJobs() {
 
 
         int pCurrent = mWheelView1.getCurrentItem();
-        String cities = name[pCurrent];
-        String[] strings = mCitisDatasMap.get(cities);
+        String category = name[pCurrent];
+        String[] jobs = mJobsMap.get(category);
         // A missing key yields one empty entry so the adapter never gets null.
-        if (strings == null) {
-            strings = new String[]{""};
+        if (jobs == null) {
+            jobs = new String[]{""};
         }
 
-        ArrayWheelAdapter mAdapter = new ArrayWheelAdapter(this, strings);
-        mWheelView2.setViewAdapter(mAdapter);
+        mWheelView2.setViewAdapter(new ArrayWheelAdapter(this, jobs));
         // Without this reset, moving from the first category (7 jobs) at index 5 to the last (1
         // job) would leave index 5 past the end.
         mWheelView2.setCurrentItem(0);
@@ -298,10 +292,10 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
     public String getFromAssets(String fileName) {
         try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(getResources().getAssets().open(fileName), "UTF-8"))) {
             String line = "";
-            String Result = "";
+            String result = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
-            return Result;
+                result += line;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,9 +312,9 @@ public class MoreActivity extends BaseMvpActivity<MorePresenter> implements More
     public void setMoreInfo(MoreInfoBean moreInfoBean) {
 
         // Replaces whatever the intent extras put in the three rows.
-        mTv.setText(moreInfoBean.getPro());
-        mTv1.setText(moreInfoBean.getEdu());
-        mTv2.setText(moreInfoBean.getArea());
+        mTvPro.setText(moreInfoBean.getPro());
+        mTvEdu.setText(moreInfoBean.getEdu());
+        mTvArea.setText(moreInfoBean.getArea());
 
 
     }
