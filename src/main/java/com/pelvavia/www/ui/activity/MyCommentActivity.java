@@ -43,10 +43,6 @@ public class MyCommentActivity extends BaseMvpActivity<MyCommentPresenter> imple
     private final String TAG = "MyCommentActivity";
     private List<MyCommentBean> mShowItem = new ArrayList<>();
     private View mEmptyView;
-    /**
-     * Position awaiting removal once setdele confirms the delete; only the latest request's
-     * position is held.
-     */
 
     @Override
     protected void initInject() {
@@ -56,12 +52,12 @@ public class MyCommentActivity extends BaseMvpActivity<MyCommentPresenter> imple
     @Override
     protected void initView() {
         super.initView();
-        TextView tv_title = (TextView) findViewById(R.id.toolbar_title);
+        TextView tv_title = findViewById(R.id.toolbar_title);
         tv_title.setText("我的评论");
         setOnClick(new int[]{R.id.toolbar_back});
 
         Log.d("mycomment", "initView: ");
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.mContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(mAdapter = new BaseQuickAdapter<MyCommentBean, BaseViewHolder>(R.layout.item_my_comment, mShowItem) {
 
@@ -146,10 +142,10 @@ public class MyCommentActivity extends BaseMvpActivity<MyCommentPresenter> imple
 
         // Inflated without a parent; setMyCommentData attaches it when a page comes back empty.
         mEmptyView = getLayoutInflater().inflate(R.layout.layout_emp_his,null);
-        ImageView iv = (ImageView) mEmptyView.findViewById(R.id.iv);
+        ImageView iv = mEmptyView.findViewById(R.id.iv);
         GlideUtil.loadImgNormal(this,iv,R.drawable.ic_nocmt);
-        TextView tv = (TextView) mEmptyView.findViewById(R.id.tv);
-        TextView tv_go = (TextView) mEmptyView.findViewById(R.id.tv1);
+        TextView tv = mEmptyView.findViewById(R.id.tv);
+        TextView tv_go = mEmptyView.findViewById(R.id.tv1);
         tv.setText("您还没有任何评论~");
         tv_go.setOnClickListener(this);
 
