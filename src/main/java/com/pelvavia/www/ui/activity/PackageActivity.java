@@ -43,10 +43,10 @@ public class PackageActivity extends BaseMvpActivity<PackagePresenter> implement
     private List<PackageBean.CoinTaskBean> mShowItem = new ArrayList<>();
     private BaseQuickAdapter mAdapter;
     private TextView mTv_income;
-    private TextView mTv;
-    private TextView mTv1;
-    private TextView mTv2;
-    private TextView mTv3;
+    private TextView mTvTotal;
+    private TextView mTvToday;
+    private TextView mTvHistory;
+    private TextView mTvRate;
     private TextView mTv_money;
 
     @Override
@@ -58,13 +58,13 @@ public class PackageActivity extends BaseMvpActivity<PackagePresenter> implement
     protected void initView() {
         super.initView();
 
-        TextView mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView mToolbarTitle = findViewById(R.id.toolbar_title);
         mToolbarTitle.setText("我的钱包");
         setOnClick(R.id.toolbar_back, R.id.ll);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        mTv_income = (TextView) findViewById(R.id.tv_income_coin);
+        mRecyclerView = findViewById(R.id.recyclerview);
+        mSwipeRefreshLayout = findViewById(R.id.swipeRefresh);
+        mTv_income = findViewById(R.id.tv_income_coin);
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.new_end));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.mContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(mAdapter = new BaseQuickAdapter<PackageBean.CoinTaskBean, BaseViewHolder>(R.layout.item_package, mShowItem) {
@@ -111,10 +111,10 @@ public class PackageActivity extends BaseMvpActivity<PackagePresenter> implement
         // fills them on every response.
         View view = View.inflate(this, R.layout.layout_package_head,null);
 
-        mTv = view.findViewById(R.id.tv);
-        mTv1 = view.findViewById(R.id.tv1);
-        mTv2 = view.findViewById(R.id.tv2);
-        mTv3 = view.findViewById(R.id.tv3);
+        mTvTotal = view.findViewById(R.id.tv);
+        mTvToday = view.findViewById(R.id.tv1);
+        mTvHistory = view.findViewById(R.id.tv2);
+        mTvRate = view.findViewById(R.id.tv3);
         mTv_money = view.findViewById(R.id.tv_money);
         View issueDoubt = view.findViewById(R.id.tv_tip);
         View mIncomeTixian = view.findViewById(R.id.tv_tixian);
@@ -175,10 +175,10 @@ public class PackageActivity extends BaseMvpActivity<PackagePresenter> implement
     public void setData(PackageBean bean) {
 
         // Concatenating with "" turns the numeric totals into strings for AppUtil.addComma.
-        mTv.setText(AppUtil.addComma(bean.getTotalcoin()+""));
-        mTv1.setText(AppUtil.addComma(bean.getTodaycoin()+""));
-        mTv2.setText(AppUtil.addComma(bean.getHistorycoin()+""));
-        mTv3.setText(bean.getRate()+"金币=1元");
+        mTvTotal.setText(AppUtil.addComma(bean.getTotalcoin()+""));
+        mTvToday.setText(AppUtil.addComma(bean.getTodaycoin()+""));
+        mTvHistory.setText(AppUtil.addComma(bean.getHistorycoin()+""));
+        mTvRate.setText(bean.getRate()+"金币=1元");
         mTv_money.setText("约"+bean.getTotalmoney()+"元");
 
         List<PackageBean.CoinTaskBean> coinTask = bean.getCoinTask();
