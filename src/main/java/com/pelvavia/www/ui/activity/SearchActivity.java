@@ -49,7 +49,7 @@ import java.util.Set;
 public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements SearchContract.IView {
 
     private Set<String> mStringSet = new HashSet<>();
-    private ArrayList<String> mStrings2;
+    private ArrayList<String> mHistory;
     private RecyclerView mRy_his;
     private BaseQuickAdapter mAdapter;
     private RecyclerView mRy_hot;
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     private int page = 0;
     private ArrayList<NewTestBean> mShowItem = new ArrayList<>();
     private List<KeyBean.ListBean> mHotKey = new ArrayList<>();
-    private RecyclerView mRecyclerView1;
+    private RecyclerView mRyResult;
     private BaseQuickAdapter mAdapterHis;
     private MultiDelegateAdapter mMultiDelegateAdapter;
     private String mCtype;
@@ -91,14 +91,14 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         viewList.add(mSearchView1);
         View mSearchView2 = View.inflate(this, R.layout.search_view2, mVp);
         mNetStateLayout = mSearchView2.findViewById(R.id.net_state_layout);
-        mRecyclerView1 = (RecyclerView) mSearchView2.findViewById(R.id.recyclerview);
+        mRyResult = mSearchView2.findViewById(R.id.recyclerview);
         viewList.add(mSearchView2);
 
-        mVp = (CustomViewPager) findViewById(R.id.viewPager);
+        mVp = findViewById(R.id.viewPager);
         mVp.setAdapter(new MyViewPagerAdapter(viewList));
 
         View mIvBack = findViewById(R.id.iv_back);
-        mEd = (EditText) findViewById(R.id.ed);
+        mEd = findViewById(R.id.ed);
         mEd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -125,10 +125,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 return false;
             }
         });
-        TextView mTvSearch = (TextView) findViewById(R.id.tv_search);
+        TextView mTvSearch = findViewById(R.id.tv_search);
         setOnClick(R.id.iv_back,R.id.tv_search);
 
-        mRy_hot = (RecyclerView) mSearchView1.findViewById(R.id.recyclerview1);
+        mRy_hot = mSearchView1.findViewById(R.id.recyclerview1);
         mRy_hot.setNestedScrollingEnabled(false);
 
         mRy_hot.setLayoutManager(new GridLayoutManager(this,2));
@@ -152,15 +152,15 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         // Work on a copy: the set returned by SharedPreferences must not be modified
         mStringSet = new HashSet<>(mSharedPreferences.getStringSet("his", new ArraySet<String>()));
         // Snapshot of the history set in list form, used as the history adapter's data.
-        mStrings2 = new ArrayList<>(mStringSet);
-        mRy_his = (RecyclerView) mSearchView1.findViewById(R.id.recyclerview2);
+        mHistory = new ArrayList<>(mStringSet);
+        mRy_his = mSearchView1.findViewById(R.id.recyclerview2);
         mRy_his.setNestedScrollingEnabled(false);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this,R.drawable.shape_line_divider));
         mRy_his.addItemDecoration(itemDecoration);
         mRy_his.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        mRy_his.setAdapter(mAdapterHis = new BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_his,mStrings2) {
+        mRy_his.setAdapter(mAdapterHis = new BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_his,mHistory) {
 
             @Override
             protected void convert(BaseViewHolder helper, String item) {
@@ -176,9 +176,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 switch (view.getId()){
                     case R.id.tv:
                         // The shown list is refilled from the set and the keyword read by position.
-                        mStrings2.clear();
-                        mStrings2.addAll(mStringSet);
-                        keywords = mStrings2.get(position);
+                        mHistory.clear();
+                        mHistory.addAll(mStringSet);
+                        keywords = mHistory.get(position);
 
                         mEd.setText(keywords);
                         getSearchData();
@@ -186,9 +186,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                         break;
                     case R.id.iv:
                         // Deleting removes the entry from the set, the stored history and the list.
-                        mStringSet.remove(mStrings2.get(position));
+                        mStringSet.remove(mHistory.get(position));
                         mSharedPreferences.edit().putStringSet("his", mStringSet).apply();
-                        mStrings2.remove(position);
+                        mHistory.remove(position);
                         mAdapterHis.notifyDataSetChanged();
                         break;
                 }
@@ -201,12 +201,12 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             }
         });
 
-        mRecyclerView1.addItemDecoration(itemDecoration);
-        mRecyclerView1.setLayoutManager(new LinearLayoutManager(MyApplication.mContext, LinearLayoutManager.VERTICAL, false));
+        mRyResult.addItemDecoration(itemDecoration);
+        mRyResult.setLayoutManager(new LinearLayoutManager(MyApplication.mContext, LinearLayoutManager.VERTICAL, false));
         mMultiDelegateAdapter = new MultiDelegateAdapter(mShowItem);
         // The search_empty layout is shown while mShowItem has no items.
-        mMultiDelegateAdapter.setEmptyView(R.layout.search_empty, (ViewGroup) mRecyclerView1.getParent());
-        mRecyclerView1.setAdapter(mMultiDelegateAdapter);
+        mMultiDelegateAdapter.setEmptyView(R.layout.search_empty, (ViewGroup) mRyResult.getParent());
+        mRyResult.setAdapter(mMultiDelegateAdapter);
 
         mMultiDelegateAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -280,8 +280,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public void setData(final List<NewTestBean> newsListBean) {
         // A keyword was just added to the set, so the history is re-read before the view is
         // notified.
-        mStrings2.clear();
-        mStrings2.addAll(mStringSet);
+        mHistory.clear();
+        mHistory.addAll(mStringSet);
         mAdapterHis.notifyDataSetChanged();
         // A response of 10 or more items has ads placed into it before it is shown. Smaller
         // responses are shown at once. Both ad callbacks end in showData, so results appear even
@@ -351,10 +351,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void setHotKey(KeyBean list1) {
+    public void setHotKey(KeyBean keyBean) {
         // Once hot keys have arrived, tv_search may fall back to the hint.
         hasHint=true;
-        List<KeyBean.ListBean> list = list1.getList();
+        List<KeyBean.ListBean> list = keyBean.getList();
         // The first hot keyword becomes the hint. get(0) needs at least one hot keyword in the
         // response.
         mEd.setHint(list.get(0).getKeywords());
@@ -380,7 +380,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         if (mVp.getCurrentItem()==0){
             myFinish();
         }else if (mVp.getCurrentItem()==1){
-            mRecyclerView1.removeAllViews();
+            mRyResult.removeAllViews();
             mVp.setCurrentItem(0,true);
             mShowItem.clear();
             mMultiDelegateAdapter.notifyDataSetChanged();
