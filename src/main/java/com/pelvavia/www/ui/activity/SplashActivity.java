@@ -44,7 +44,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     private Handler mHandler;
     private finishRunnable mFinishRunnable;
     boolean canFinish;
-    private CountDownTimer mTimer1;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         /** 开始统计 **/
         StatService.start(SplashActivity.this);
 
-         mContainer = (ViewGroup) this.findViewById(R.id.splash_container);
+         mContainer = this.findViewById(R.id.splash_container);
         mTv_skip = findViewById(R.id.tv_skip);
         setOnClick(new int[]{R.id.tv_skip});
 
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             mContainer.removeAllViews();
             mContainer.addView(imageView);
             mHandler.removeCallbacks(mFinishRunnable);
-            mTimer1 = new CountDownTimer(5000,1000) {
+            mCountDownTimer = new CountDownTimer(5000,1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     mTv_skip.setText("跳转(" + millisUntilFinished / 1000 + ")");
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                     finish();
                 }
             };
-            mTimer1.start();
+            mCountDownTimer.start();
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                     intent.setClass(SplashActivity.this, StaticWebActivity.class);
                     intent.putExtra("url", spBean.getUrl());
                     intent.putExtra("type", 6);
-                    mTimer1.cancel();
+                    mCountDownTimer.cancel();
                     startActivity(intent);
                     finish();
                 }
@@ -176,7 +176,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         switch (v.getId()){
 
             case  R.id.tv_skip:
-                if (mTimer1 != null) mTimer1.cancel();
+                if (mCountDownTimer != null) mCountDownTimer.cancel();
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
                 break;
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     @Override
     protected void onDestroy() {
          Log.d(TAG, "onDestroy: "+canIntent);
-        if (mTimer1 != null) mTimer1.cancel();
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
         super.onDestroy();
     }
 
