@@ -14,7 +14,7 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        TextView mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView mToolbarTitle = findViewById(R.id.toolbar_title);
         View mIvBack = findViewById(R.id.toolbar_back);
         View mIvCha = findViewById(R.id.iv_cha);
         // iv_cha is made visible here so it can act as a second close control.

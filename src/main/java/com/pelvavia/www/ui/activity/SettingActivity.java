@@ -45,7 +45,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         try {
             PackageInfo packageInfo =packageManager.getPackageInfo(getPackageName(),0);
            String  version = packageInfo.versionName;
-            TextView mTvV=(TextView) findViewById(R.id.tv_v_code);
+            TextView mTvV=findViewById(R.id.tv_v_code);
             mTvV.setText("v "+version);
         } catch (PackageManager.NameNotFoundException e) {
         }

@@ -48,8 +48,8 @@ public class WebBridgetActivity extends BaseMvpActivity<WebBridgePresenter> impl
         super.initView();
 
         mUrl = getIntent().getStringExtra("url");
-        mTv_title = (TextView) findViewById(R.id.toolbar_title);
-        mWebView = (BridgeWebView) findViewById(R.id.webView);
+        mTv_title = findViewById(R.id.toolbar_title);
+        mWebView = findViewById(R.id.webView);
 
         // 网页标题显示到标题栏
         mWebView.setWebChromeClient(new WebChromeClient() {
