@@ -20,8 +20,8 @@ public class TextSizeActivity extends BaseMvpActivity<TSizePresenter> implements
 
     private TextView mTV_1, mTV_2, mTV_3;
     private int fontsize = -1;
-    private TextView mTv_1, mTv_2;
-    private TextView mTITLE;
+    private TextView mTvContent1, mTvContent2;
+    private TextView mTitle;
     private int state = 1;
 
     @Override
@@ -42,8 +42,8 @@ public class TextSizeActivity extends BaseMvpActivity<TSizePresenter> implements
 
     private void setView() {
         toolBar();
-        mTv_1 = findViewById(R.id.tv_content1);
-        mTv_2 = findViewById(R.id.tv_content2);
+        mTvContent1 = findViewById(R.id.tv_content1);
+        mTvContent2 = findViewById(R.id.tv_content2);
         mTV_1 = findViewById(R.id.tv_1);
         mTV_2 = findViewById(R.id.tv_2);
         mTV_3 = findViewById(R.id.tv_3);
@@ -106,8 +106,8 @@ public class TextSizeActivity extends BaseMvpActivity<TSizePresenter> implements
     }
 
     private void setTextSize(int fontsize) {
-        mTv_1.setTextSize(fontsize);
-        mTv_2.setTextSize(fontsize);
+        mTvContent1.setTextSize(fontsize);
+        mTvContent2.setTextSize(fontsize);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class TextSizeActivity extends BaseMvpActivity<TSizePresenter> implements
 
     //设置标题
     private void toolBar() {
-        mTITLE = findViewById(R.id.toolbar_title);
-        mTITLE.setText("字体大小");
+        mTitle = findViewById(R.id.toolbar_title);
+        mTitle.setText("字体大小");
     }
 }
