@@ -36,7 +36,7 @@ import java.util.List;
  * 提现兑换
  */
 public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements TixianContract.IView {
-    private TextView mTv3, mTv, mTv1, mTv_name, mTv_tip, mTv_pro, mTv_content;
+    private TextView mTvCost, mTvCoin, mTvMoney, mTv_name, mTv_tip, mTv_pro, mTv_content;
     private View mLl_pro;
     private RecyclerView mRecyclerView;
     private BaseQuickAdapter mAdapter;
@@ -69,9 +69,9 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
     protected void initView() {
         super.initView();
         ((TextView) findViewById(R.id.toolbar_title)).setText("提现兑换");
-        mTv3 = findViewById(R.id.tv3);
-        mTv = findViewById(R.id.tv);
-        mTv1 = findViewById(R.id.tv1);
+        mTvCost = findViewById(R.id.tv3);
+        mTvCoin = findViewById(R.id.tv);
+        mTvMoney = findViewById(R.id.tv1);
         mTv_name = findViewById(R.id.tv_name);
         mTv_tip = findViewById(R.id.tv_tip);
         mLl_pro = findViewById(R.id.ll_pro);
@@ -83,7 +83,7 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
         mRecyclerView = findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // Each bind of the selected item also refreshes mTixian_money, mId and the coin cost in
-        // mTv3, so the values sent by tv4 always follow whichever item was last bound as selected.
+        // mTvCost, so the values sent by tv4 always follow whichever item was last bound as selected.
         mRecyclerView.setAdapter(mAdapter = new BaseQuickAdapter<TixianBean.TxSetListBean, BaseViewHolder>(R.layout.item_tixian, mShowItem) {
             @Override
             protected void convert(BaseViewHolder helper, TixianBean.TxSetListBean item) {
@@ -119,8 +119,7 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
                     mId = item.getId();
                     // Coin cost = amount × mRate, e.g. 10 元 at rate 1000 gives 10000, which is
                     // passed to AppUtil.addComma.
-                    int i = mTixian_money * mRate;
-                    mTv3.setText(AppUtil.addComma(i + ""));
+                    mTvCost.setText(AppUtil.addComma(mTixian_money * mRate + ""));
                 } else {
                     view.setBackground(getResources().getDrawable(R.drawable.shape_tixian_normal));
                     iv.setVisibility(View.INVISIBLE);
@@ -232,8 +231,8 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
 
         mRate = tixianBean.getRate();
         mCoin = tixianBean.getNowCoin().getCoin();
-        mTv.setText(AppUtil.addComma(mCoin + ""));
-        mTv1.setText("约" + tixianBean.getNowCoin().getMoney() + "元");
+        mTvCoin.setText(AppUtil.addComma(mCoin + ""));
+        mTvMoney.setText("约" + tixianBean.getNowCoin().getMoney() + "元");
 
         List<TixianBean.TxSetListBean> txSetList = tixianBean.getTxSetList();
         // Mark lastSelect in the new list before it reaches the adapter, so after a reload the
