@@ -109,7 +109,7 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
                 showTipMsg("第三方账号登录，不可修改昵称");
                 break;
             case R.id.rl_sex:
-                tDialog();
+                showSexDialog();
                 break;
             case R.id.rl_bind_phone:
                 // An empty stored user_name means no phone is bound yet, so the bind screen opens;
@@ -132,21 +132,21 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
                 }
                 break;
             case R.id.rl_age:
-                Can();
+                showBirthdayDialog();
                 break;
             case R.id.rl_more:
-                Intent intent1 = new Intent(this, MoreActivity.class);
-                intent1.putExtra("pro", mInfo.getPro());
-                intent1.putExtra("edu", mInfo.getEdu());
-                intent1.putExtra("area", mInfo.getArea());
-                startActivity(intent1);
+                Intent intent = new Intent(this, MoreActivity.class);
+                intent.putExtra("pro", mInfo.getPro());
+                intent.putExtra("edu", mInfo.getEdu());
+                intent.putExtra("area", mInfo.getArea());
+                startActivity(intent);
                 break;
             default:
                 break;
         }
     }
 
-    private void Can() {
+    private void showBirthdayDialog() {
         CalendarView calendarView = new CalendarView(this);
 
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
@@ -177,7 +177,7 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
 
     }
 
-    private void tDialog() {
+    private void showSexDialog() {
         String[] items = new String[]{"男", "女"};
         new AlertDialog.Builder(this)
                 .setIcon(R.mipmap.ic_launcher)
@@ -255,8 +255,7 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
         builder.addInterceptor(loggingInterceptor);
 
         builder.addInterceptor(new HttpModule.TokenInterceptor());
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
 
     @Override
