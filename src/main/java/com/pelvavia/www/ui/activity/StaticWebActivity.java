@@ -223,8 +223,7 @@ public class StaticWebActivity extends BaseActivity {
                     if (type.equals("content")) {
                     }
                     if (type.equals("task")) {  //任务
-                        int i = Integer.parseInt(target);
-                        handleintTask(i);
+                        handleintTask(Integer.parseInt(target));
                     }
                     if (type.equals("account")) {    // 账户信息
                     }

@@ -162,8 +162,8 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
     }
 
     @Override
-    public void setIsGz(IsGzBean ad) {
-        if (ad.isWxGz()) {
+    public void setIsGz(IsGzBean bean) {
+        if (bean.isWxGz()) {
             startActivity(new Intent(this, TixianActivity.class));
         } else {
             loadWeb(mUrl.substring(0, mUrl.indexOf("/member/")) + ProtocolHttp.WXQR);
