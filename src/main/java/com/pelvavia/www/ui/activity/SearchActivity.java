@@ -120,7 +120,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                     isNetConn();
 
                     getSearchData();
-                    close();
+                    closeKeyboard();
                 }
                 return false;
             }
@@ -254,7 +254,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 page = 0;
                 isNetConn();
                 getSearchData();
-                close();
+                closeKeyboard();
                 break;
         }
     }
@@ -397,7 +397,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         }
     }
 
-    public void close (){
+    public void closeKeyboard (){
         InputMethodManager systemService = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         if (systemService.isActive()){
             // The keyboard is hidden using the token of the currently focused view.
