@@ -157,8 +157,8 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
                 mDates = year + "-" + (month + 1 < 10 ? "0" + (month + 1) : (month + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
             }
         });
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setIcon(R.mipmap.ic_launcher).setView(calendarView).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(R.mipmap.ic_launcher).setView(calendarView).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The day shown as picked in the calendar, today until another is tapped, is sent
@@ -173,7 +173,7 @@ public class UserInfoActivity extends BaseMvpActivity<InfoPresenter> implements 
                 dialog.dismiss();
             }
         }).create();
-        alertDialog.show();
+        builder.show();
 
     }
 
