@@ -92,7 +92,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private ViewPager mViewPager;
     public ArrayList<PageHelper> pageHelperList = new ArrayList<>();
     private List<HomeFragmentPage> mShowItems = new ArrayList<>();
-    private boolean mB;
+    private boolean mHasChannels;
     private Handler mHandler;
     private int mVersionCode;
     private AlertDialog mAlertDialog;
@@ -104,16 +104,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private int curTab = 0;
     private boolean mCanReceive = true;
     private String mPicUrl,mDowUrl,mContent,mTitle,tableName;
-    private int mUpgrade,mVersion1;
+    private int mUpgrade,mNewVersionCode;
     private NetStateLayout mNetStateLayout;
-    private boolean mLoginB;
+    private boolean mHasLoginChannels;
     private List<String> mTips;
     private List<NewTestBean> ShownewTestBeans = new ArrayList<>();
     private int shiduan_coin;
     private BaseQuickAdapter mAdapter;
     private boolean isFirst=true;
-    private HomePageAdapter mHomePageAdapter1;
-    private HomeFragmentPage mHomePageAdapter;
+    private HomePageAdapter mHomePageAdapter;
+    private HomeFragmentPage mHomeFragmentPage;
 
     @Override
     protected int layoutRes() {
@@ -138,11 +138,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
         // When the local database already had channels, init has already built the pages from the
         // cache, so the server list only refreshes the fields and does not rebuild the pager.
-        if (!mB) {
-            Log.d(TAG, "mb: "+mB);
+        if (!mHasChannels) {
+            Log.d(TAG, "mb: "+mHasChannels);
             for (int i = 0; i < mListMyChannelBean.size(); i++) {
-                NewsListFragment newsListFragment = new NewsListFragment();
-                newsListFragment = NewsListFragment.newInstance(mListMyChannelBean.get(i).getId() + "",i);
+                NewsListFragment newsListFragment = NewsListFragment.newInstance(mListMyChannelBean.get(i).getId() + "",i);
                 mShowItems.add(new HomeFragmentPage(newsListFragment, mListMyChannelBean.get(i).getName()));
                 PageHelper pageHelper = new PageHelper();
                 // Each page gets a PageHelper at the same index, which starts hidden.
@@ -164,8 +163,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
         mVersionCode = PackageUtil.getVersionCode(mActivity, mActivity.getPackageName());
         mHandler = new Handler(Looper.getMainLooper());
-        finishRunnable finishRunnable = new finishRunnable();
-        mHandler.postDelayed(finishRunnable, 1000);
+        mHandler.postDelayed(new finishRunnable(), 1000);
 
     }
 
@@ -180,8 +178,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // response.
         mInstance.empty("loginCate");
         for (int i = 0; i < myChannel.size(); i++) {
-            NewsListFragment newsListFragment = new NewsListFragment();
-            newsListFragment = NewsListFragment.newInstance(myChannel.get(i).getId() + "",i);
+            NewsListFragment newsListFragment = NewsListFragment.newInstance(myChannel.get(i).getId() + "",i);
             mShowItems.add(new HomeFragmentPage(newsListFragment, myChannel.get(i).getName()));
             PageHelper pageHelper = new PageHelper();
             pageHelper.setShow(false);
@@ -205,8 +202,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         pageHelperList.clear();
         mInstance.empty("loginCate");
         for (int i = 0; i < myChannel.size(); i++) {
-            NewsListFragment newsListFragment = new NewsListFragment();
-            newsListFragment = NewsListFragment.newInstance(myChannel.get(i).getId() + "",i);
+            NewsListFragment newsListFragment = NewsListFragment.newInstance(myChannel.get(i).getId() + "",i);
             mShowItems.add(new HomeFragmentPage(newsListFragment, myChannel.get(i).getName()));
             pageHelperList.add(new PageHelper());
             mInstance.addCate(myChannel.get(i), "loginCate");
@@ -265,8 +261,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mShowItems.clear();
         pageHelperList.clear();
         for (int i = 0; i < users.size(); i++) {
-            NewsListFragment newsListFragment = new NewsListFragment();
-            newsListFragment = NewsListFragment.newInstance(users.get(i).getId() + "",i);
+            NewsListFragment newsListFragment = NewsListFragment.newInstance(users.get(i).getId() + "",i);
             mShowItems.add(new HomeFragmentPage(newsListFragment, users.get(i).getName()));
             pageHelperList.add(new PageHelper());
 
@@ -328,13 +323,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         Log.d(TAG, "connectWifiSsid: "+connectWifiSsid);
 
         mInstance = SQLiteDB.getInstance(getContext());
-        mB = mInstance.HaveData();
-        mLoginB = mInstance.HaveLoginData();
+        mHasChannels = mInstance.HaveData();
+        mHasLoginChannels = mInstance.HaveLoginData();
         mTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
         // Pages come from the login table or the guest table, depending on the current login
         // state.
-        if (mB) {
-            Log.d(TAG, "mb: "+mB);
+        if (mHasChannels) {
+            Log.d(TAG, "mb: "+mHasChannels);
             if (isLogin()) {
                 tableName = "loginCate";
             }else {
@@ -345,16 +340,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             List<ChannelBean.MyChannelBean> users = mInstance.getChannels(tableName);
             Log.d(TAG, "mb: "+users.size());
             for (int i = 0; i < users.size(); i++) {
-                NewsListFragment newsListFragment = new NewsListFragment();
-                newsListFragment = NewsListFragment.newInstance(users.get(i).getId() + "",i);
+                NewsListFragment newsListFragment = NewsListFragment.newInstance(users.get(i).getId() + "",i);
                 mShowItems.add(new HomeFragmentPage(newsListFragment, users.get(i).getName()));
                 PageHelper pageHelper = new PageHelper();
                 pageHelper.setShow(false);
                 pageHelperList.add(pageHelper);
             }
             Log.d("TAG", "setData: " + mShowItems.size());
-            mHomePageAdapter1 = new HomePageAdapter(getChildFragmentManager(), mShowItems);
-            mViewPager.setAdapter(mHomePageAdapter1);
+            mHomePageAdapter = new HomePageAdapter(getChildFragmentManager(), mShowItems);
+            mViewPager.setAdapter(mHomePageAdapter);
             mTabLayout.setupWithViewPager(mViewPager);
         }
 
@@ -561,17 +555,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         public void run() {
             InitBean.ConfigBean.AndroidNewVersionBean version = mActivity.getVersion();
             if (version != null ) {
-                mVersion1 = version.getVersion();
+                mNewVersionCode = version.getVersion();
                 mDowUrl = version.getDowUrl();
                 mContent = version.getContent();
                 mUpgrade = version.getUpgrade();
-                Log.d(TAG, "isLogin: "+mVersion1);
+                Log.d(TAG, "isLogin: "+mNewVersionCode);
                 // A logged-out user sees the red-packet dialog first, and the update check waits
                 // until it is dismissed. A logged-in user goes straight to the version comparison.
                 if (!isLogin()) {
                     showImageDialog();
                 }else {
-                    if (mVersion1 > mVersionCode) {
+                    if (mNewVersionCode > mVersionCode) {
                         downApk(mContent, mDowUrl);
                     }
                 }
@@ -609,7 +603,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void onDismiss(DialogInterface dialog) {
 
-                if (mVersion1 > mVersionCode) {
+                if (mNewVersionCode > mVersionCode) {
                     downApk(mContent, mDowUrl);
                 }
                 loadShow();
@@ -708,8 +702,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * The network download and file writes run off the main thread. The install dialog is posted
      * back to the UI thread from inside DownApk.
      */
-    private void downApk(final String mMessage, final String mFilepath) {
-        new Thread(new DownApk(mMessage, mFilepath)).start();
+    private void downApk(final String message, final String apkUrl) {
+        new Thread(new DownApk(message, apkUrl)).start();
     }
 
     /**
@@ -817,7 +811,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 // The file name depends only on the advertised version number. For version 12 it
                 // is "huocheng12.apk" in the external storage root, so a copy from an earlier run
                 // can be found again.
-                mApkFile = new File(Environment.getExternalStorageDirectory(), "huocheng" + mVersion1 + ".apk");
+                mApkFile = new File(Environment.getExternalStorageDirectory(), "huocheng" + mNewVersionCode + ".apk");
                 // An existing copy is reused only if it still passes the signature check.
                 // Otherwise the branch below deletes it and downloads again.
                 if (mApkFile.exists() && isSignedUpdate(mApkFile)) {
