@@ -41,7 +41,7 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
     private XTabLayout mXTabLayout;
     private String mOld;
     private MainActivity mActivity;
-    public ArrayList<PageHelper> mListVideo = new ArrayList<>();
+    public ArrayList<PageHelper> pageHelperList = new ArrayList<>();
 
 
     @Override
@@ -98,18 +98,16 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         mMyChannel = channelBean.getMyChannel();
         mOtherChannel = channelBean.getOtherChannel();
         int size = mMyChannel.size();//得到全部标题的长度
-        // mListVideo stays index-aligned with mShowItems: one PageHelper per channel, each
+        // pageHelperList stays index-aligned with mShowItems: one PageHelper per channel, each
         // starting hidden.
         mShowItems.clear();
-        mListVideo.clear();
+        pageHelperList.clear();
         for (int i = 0; i < size; i++) {
-            // This instance is discarded right away and replaced by the newInstance result.
-            VideoListFragment fragment = new VideoListFragment();
-            fragment = VideoListFragment.newInstance("" + mMyChannel.get(i).getId(), i);
+            VideoListFragment fragment = VideoListFragment.newInstance("" + mMyChannel.get(i).getId(), i);
             mShowItems.add(new HomeFragmentPage(fragment, mMyChannel.get(i).getName()));
             PageHelper pageHelper=new PageHelper();
             pageHelper.setShow(false);
-            mListVideo.add(pageHelper);
+            pageHelperList.add(pageHelper);
         }
 
         Log.d("TAG", "setData: " + mShowItems.size());
@@ -133,14 +131,13 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         mOtherChannel = channelBean.getOtherChannel();
         int size = mMyChannel.size();//得到全部标题的长度
         mShowItems.clear();
-        mListVideo.clear();
+        pageHelperList.clear();
         for (int i = 0; i < size; i++) {
-            VideoListFragment fragment = new VideoListFragment();
-            fragment = VideoListFragment.newInstance("" + mMyChannel.get(i).getId(), i);
+            VideoListFragment fragment = VideoListFragment.newInstance("" + mMyChannel.get(i).getId(), i);
             mShowItems.add(new HomeFragmentPage(fragment, mMyChannel.get(i).getName()));
             PageHelper pageHelper=new PageHelper();
             pageHelper.setShow(false);
-            mListVideo.add(pageHelper);
+            pageHelperList.add(pageHelper);
         }
 
         Log.d("TAG", "setData: " + mShowItems.size());
@@ -205,8 +202,7 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
                 if (mOld.equals(newList)) {
                 } else {
                     // Drops the first and last characters, so "[3, 1, 2]" is sent as "3, 1, 2".
-                    String str1 = newList.substring(1, newList.length() - 1);
-                    basePresenter.editChannel("v", str1);
+                    basePresenter.editChannel("v", newList.substring(1, newList.length() - 1));
                 }
             }
         });
@@ -226,7 +222,7 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
     /**
      * Returns the live list itself, which setData and setChannel clear and refill.
      */
-    public ArrayList<PageHelper> mPageHelperArrayList(){
-        return mListVideo;
+    public ArrayList<PageHelper> getPageHelperList(){
+        return pageHelperList;
     }
 }

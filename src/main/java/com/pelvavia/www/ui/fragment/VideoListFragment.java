@@ -143,7 +143,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
                             int content_id = newTestBean.getId();
                             Intent intent1 = new Intent();
                             intent1.putExtra("content_id",""+content_id);
-                            intent1.putExtra("video", (String) newTestBean.getVideo());
+                            intent1.putExtra("video", newTestBean.getVideo());
                             intent1.putExtra("push", "0");//是否是推送过来的内容
                             intent1.setClass(getContext(), VideoActivity.class);
                             startActivity(intent1);
@@ -179,7 +179,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         // PageHelper list, which a page restored with a re-created tab comes before: it gets a
         // helper of its own until the channels come again.
         TwoFragment twoFragment = (TwoFragment) getParentFragment();
-        mPageHelpers = twoFragment.mPageHelperArrayList();
+        mPageHelpers = twoFragment.getPageHelperList();
         while (mPageHelpers.size() <= mIsShow) {
             mPageHelpers.add(new PageHelper());
         }
@@ -300,14 +300,14 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
     }
 
     /**
-     * i is the item count before ads. Zero means the server returned nothing.
+     * count is the item count before ads. Zero means the server returned nothing.
      */
-    private void showData(ArrayList<NewTestBean> newTestBeans, int i) {
+    private void showData(ArrayList<NewTestBean> newTestBeans, int count) {
         if (mcurrentState==LOADSTATE.LOADING){
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
-            if (i!=0){
+            if (count!=0){
                 // A refresh puts the new batch at the top. last_id becomes the id of its first
                 // video, passing over ads placed before it.
                 mShowItem.addAll(0,newTestBeans);
@@ -331,7 +331,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
             }
             mcurrentState=LOADSTATE.NONE;
         }else {
-            if (i!=0){
+            if (count!=0){
                 mShowItem.addAll(newTestBeans);
                 mPageHelpers.get(mIsShow).setLast_id(firstId(newTestBeans));
             }
