@@ -373,8 +373,7 @@ public class FourFragment extends BaseMvpFragment<MePresenter> implements MeCont
                     intent.setClass(getContext(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent intent1 = new Intent(getContext(), SettingActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(getContext(), SettingActivity.class));
 
                 }
 
@@ -535,15 +534,14 @@ public class FourFragment extends BaseMvpFragment<MePresenter> implements MeCont
         // Total shown is coin / rate, rounded to 2 places half-up. BigDecimal.valueOf rounds the
         // decimal the double prints as, so 201 / 200 shows as 1.01. doubleValue() plus string
         // concatenation also drops trailing zeros: 12.50 shows as "12.5".
-        double v = (double) mCoin / (double) mRate;
-        double v1 = BigDecimal.valueOf(v).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double total = (double) mCoin / (double) mRate;
+        double roundedTotal = BigDecimal.valueOf(total).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         mReadtime = userBean.getReadtime();
-        double v3 = (double) mReadtime;
         // Read time is divided by 60 and rounded the same way. 90 shows as "1.5".
-        double v2 = new BigDecimal(v3 / 60d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        mTv_today_readTime.setText(v2 + "");
+        double roundedReadTime = new BigDecimal(mReadtime / 60d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        mTv_today_readTime.setText(roundedReadTime + "");
 
-        mTv_totleCoin.setText(v1 + "");
+        mTv_totleCoin.setText(roundedTotal + "");
         // The ticker holds the last shown today-coin. When it is empty, the value is set directly
         // with no animation. When the new value is larger, the "+N" card is shown and animated.
         // Otherwise the ticker is set to the new value. Logged-out display puts "0" there, so
@@ -642,8 +640,7 @@ public class FourFragment extends BaseMvpFragment<MePresenter> implements MeCont
                 Log.d("location", location[0] + "  " + location[1]);
                 mCardView.setVisibility(View.INVISIBLE);
                 // The snapshot is the view's drawing cache.
-                Bitmap start = convertViewToBitmap(mCardView);
-                addGoodToCar(start);
+                addGoodToCar(convertViewToBitmap(mCardView));
 
             }
 
@@ -757,9 +754,9 @@ public class FourFragment extends BaseMvpFragment<MePresenter> implements MeCont
             mTv_name.setText("未登录");
             mTv_totleCoin.setText("0");
             mTv_todayCoin.setText("0");
-            double v = (double) 0 / (double) mRate;
-            Log.d(TAG, "onVisible: " + v);
-            double v1 = new BigDecimal(v).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double total = (double) 0 / (double) mRate;
+            Log.d(TAG, "onVisible: " + total);
+            double roundedTotal = new BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             mTv_today_readTime.setText("0");
             GlideUtil.loadCircleImage(getContext(), "", mIv_head);
         }
@@ -814,8 +811,7 @@ public class FourFragment extends BaseMvpFragment<MePresenter> implements MeCont
     public Bitmap convertViewToBitmap(View view) {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
 
