@@ -207,7 +207,7 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
         });
     }
 
-    public Bitmap createBitmap3(View v, int width, int height) {
+    public Bitmap createBitmap(View v, int width, int height) {
         v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(AppUtil.dip2px(getContext(), 300), AppUtil.dip2px(getContext(), 300), Bitmap.Config.ARGB_8888);
@@ -268,22 +268,22 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
             @Override
             public boolean onJsPrompt(WebView view, String url,
                                       String message, String defaultValue, JsPromptResult result) {
-                Uri parse = Uri.parse(message);
-                String queryParameter;
+                Uri uri = Uri.parse(message);
+                String type;
                 // Plain text, a missing type and a task target that is no number are passed over.
-                if ("js".equals(parse.getScheme())) {
-                    if ("webview".equals(parse.getAuthority())) {
-                        queryParameter = parse.getQueryParameter("type");
-                        Log.d(TAG, "onJsPrompt: " + queryParameter);
-                        String queryParameter1 = parse.getQueryParameter("target");
-                        parse.getQueryParameterNames();
-                        if ("webview".equals(queryParameter)) {
+                if ("js".equals(uri.getScheme())) {
+                    if ("webview".equals(uri.getAuthority())) {
+                        type = uri.getQueryParameter("type");
+                        Log.d(TAG, "onJsPrompt: " + type);
+                        String target = uri.getQueryParameter("target");
+                        uri.getQueryParameterNames();
+                        if ("webview".equals(type)) {
                         }
-                        if ("app".equals(queryParameter)) {
-                            startActivity(queryParameter1);
+                        if ("app".equals(type)) {
+                            startActivity(target);
                         }
-                        if ("task".equals(queryParameter) && queryParameter1 != null && queryParameter1.matches("-?[0-9]+")) {
-                            handleTask(Integer.parseInt(queryParameter1));
+                        if ("task".equals(type) && target != null && target.matches("-?[0-9]+")) {
+                            handleTask(Integer.parseInt(target));
                         }
                     }
                     result.confirm();
@@ -325,10 +325,10 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
     }
 
 
-    private void handleTask(int queryParameter1) {
-        Log.d(TAG, "handleTask: " + queryParameter1);
+    private void handleTask(int target) {
+        Log.d(TAG, "handleTask: " + target);
         Intent intent;
-        switch (queryParameter1) {
+        switch (target) {
             case 2:
             case 7:
             case 12:
@@ -539,8 +539,8 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         EditText ed = (EditText) window.findViewById(R.id.ed);
 
-        View view1 = window.findViewById(R.id.iv);
-        view1.setOnClickListener(new View.OnClickListener() {
+        View iv = window.findViewById(R.id.iv);
+        iv.setOnClickListener(new View.OnClickListener() {
             private String mTrim;
 
             @Override
@@ -557,10 +557,10 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
     }
 
     private void startActivity(String target) {
-        Class aClass = mUrlToActivity.get(target);
+        Class activityClass = mUrlToActivity.get(target);
         // A target with no screen here opens nothing.
-        if (aClass != null) {
-            startActivity(new Intent(getActivity(), aClass));
+        if (activityClass != null) {
+            startActivity(new Intent(getActivity(), activityClass));
         }
     }
 
