@@ -62,7 +62,7 @@ public class AdMultiDelegateAdapter extends BaseQuickAdapter<MyType,BaseViewHold
                         .setText(R.id.tv, item.getNick_name());
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv)
-                        , (String)item.getPic_list().get(0));
+                        , item.getPic_list().get(0));
                 Log.i("tag", "FIRST_TYPE===============" + helper.getLayoutPosition());
                 break;
             case 2:

@@ -84,7 +84,7 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                         .setText(R.id.tv2, "分享+" + item.getCoin() + "金币");
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv)
-                        , (String) item.getPic_list().get(0));
+                        , item.getPic_list().get(0));
                 Log.i("tag", "FIRST_TYPE===============" + helper.getLayoutPosition());
                 break;
             case 2:
@@ -96,13 +96,13 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                 // IndexOutOfBoundsException.
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv)
-                        , (String) item.getPic_list().get(0));
+                        , item.getPic_list().get(0));
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv1)
-                        , (String) item.getPic_list().get(1));
+                        , item.getPic_list().get(1));
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv2)
-                        , (String) item.getPic_list().get(2));
+                        , item.getPic_list().get(2));
                 break;
             case 3:
 
@@ -116,33 +116,33 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
 
                 // getTest must hold an AdEntity here, or the cast throws ClassCastException. It
                 // must also carry at least three ad URLs.
-                AdEntity group2 = (AdEntity) item.getTest();
-                List<String> pic_list = group2.getAdUrls();
-                Log.d(TAG, "convert: " + pic_list.size());
-                helper.setText(R.id.tv_title, group2.getAdTitle());
+                AdEntity adEntity = (AdEntity) item.getTest();
+                List<String> adUrls = adEntity.getAdUrls();
+                Log.d(TAG, "convert: " + adUrls.size());
+                helper.setText(R.id.tv_title, adEntity.getAdTitle());
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv)
-                        , pic_list.get(0));
+                        , adUrls.get(0));
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv1)
-                        , pic_list.get(1));
+                        , adUrls.get(1));
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv2)
-                        , pic_list.get(2));
-                MonitorView adView2 = group2.getAdView();
+                        , adUrls.get(2));
+                MonitorView adView = adEntity.getAdView();
                 // Android throws IllegalStateException when adding a view that already has a
                 // parent, so an ad view still in the row it was shown in before leaves that row
                 // first. removeAllViews clears whatever ad a recycled holder left in the container.
-                if (adView2.getParent() != helper.getView(R.id.item_ad_room)) {
-                    FrameLayout adRoom2 = helper.getView(R.id.item_ad_room);
-                    adRoom2.removeAllViews();
-                    if (adView2.getParent() != null) {
-                        ((ViewGroup) adView2.getParent()).removeView(adView2);
+                if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
+                    FrameLayout adRoom = helper.getView(R.id.item_ad_room);
+                    adRoom.removeAllViews();
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
                     }
-                    adRoom2.addView(adView2);
+                    adRoom.addView(adView);
                 }
                 // Click reports pair this row's aid with the ad's title.
-                adView2.setOnFeedListener(new OnFeedListener() {
+                adView.setOnFeedListener(new OnFeedListener() {
                     @Override
                     public void onFeedShow(boolean isShow, JMobFeedAd jMobFeedAd) {
                         Log.d(getClass().getName(), "--------onFeedShow:广告被展示" + isShow);
@@ -151,7 +151,7 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                     @Override
                     public void onFeedClick(boolean isClick, JMobFeedAd jMobFeedAd) {
                         Log.d(getClass().getName(), "--------onFeedClick:广告被点击" + isClick);
-                        reportAd(group2.getAdTitle(), item.getAid(), item.getArea());
+                        reportAd(adEntity.getAdTitle(), item.getAid(), item.getArea());
 
                     }
                 });
@@ -160,12 +160,12 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
             case 11: {
 
                 // getTest must hold an AdEntity for type 11 as well.
-                AdEntity group = (AdEntity) item.getTest();
-                helper.setText(R.id.tv_title, group.getAdTitle());
+                AdEntity adEntity = (AdEntity) item.getTest();
+                helper.setText(R.id.tv_title, adEntity.getAdTitle());
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv)
-                        , group.getAdUrl());
-                MonitorView adView = group.getAdView();
+                        , adEntity.getAdUrl());
+                MonitorView adView = adEntity.getAdView();
                 // Same attach rule as type 10: the ad view moves here from any other row, after
                 // clearing the recycled container.
                 if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
@@ -185,7 +185,7 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                     @Override
                     public void onFeedClick(boolean isClick, JMobFeedAd jMobFeedAd) {
                         Log.d("OnFeedListener", "----------------------------onFeedClick:" + isClick);
-                        reportAd(group.getAdTitle(), item.getAid(), item.getArea());
+                        reportAd(adEntity.getAdTitle(), item.getAid(), item.getArea());
 
                     }
                 });
@@ -276,19 +276,19 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
              helper.setText(R.id.tv_title, item.getTitle());
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv)
-                        , (String)item.getImglist().get(0));
+                        , item.getImglist().get(0));
                 GlideUtil.loadImg(MyApplication.mContext
                         , (ImageView) helper.getView(R.id.iv1)
-                        , (String)item.getImglist().get(1));
+                        , item.getImglist().get(1));
                 GlideUtil.loadImg(MyApplication.mContext
                         ,(ImageView) helper.getView(R.id.iv2)
-                        ,(String) item.getImglist().get(2));
+                        ,item.getImglist().get(2));
                 break;
             case 20:
                 helper.setText(R.id.tv_title,item.getTitle());
                 GlideUtil.loadImg(MyApplication.mContext
                         ,(ImageView) helper.getView(R.id.iv)
-                        ,(String)item.getImglist().get(0));
+                        ,item.getImglist().get(0));
                 break;
             case 26:
                helper.setText(R.id.tv_title,item.getTitle());
@@ -303,19 +303,18 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
      */
     private void reportAd(String title, int aid, String area) {
         RetrofitUtils.getInstance();
-        HttpApiS httpApi1 = RetrofitUtils.create().create(HttpApiS.class);
-        HashMap map2 = new HashMap();
-        map2.put("area", area == null ? "article_list" : area);
-        map2.put("ip", AppUtil.getIPAddress(MyApplication.mContext));
-        map2.put("time", System.currentTimeMillis() + "");
-        map2.put("x", "0.0");
-        map2.put("y", "0.0");
-        map2.put("title", title);
+        HttpApiS httpApi = RetrofitUtils.create().create(HttpApiS.class);
+        HashMap params = new HashMap();
+        params.put("area", area == null ? "article_list" : area);
+        params.put("ip", AppUtil.getIPAddress(MyApplication.mContext));
+        params.put("time", System.currentTimeMillis() + "");
+        params.put("x", "0.0");
+        params.put("y", "0.0");
+        params.put("title", title);
         // aid is sent as a decimal string, so 42 becomes "42".
-        map2.put("aid", aid + "");
-        map2.put("adtype", "juliang");
-        Call<HttpResult<String>> call1 = httpApi1.reportAd(new RequestBody<>(GsonUtil.parseMapToJson(map2)));
-        call1.enqueue(new Callback<HttpResult<String>>() {
+        params.put("aid", aid + "");
+        params.put("adtype", "juliang");
+        httpApi.reportAd(new RequestBody<>(GsonUtil.parseMapToJson(params))).enqueue(new Callback<HttpResult<String>>() {
             @Override
             public void onResponse(Call<HttpResult<String>> call, Response<HttpResult<String>> response) {
                 HttpResult<String> result = response.body();
