@@ -85,7 +85,7 @@ public class PageFragment extends BaseMvpFragment<PageFragmentPresenter> impleme
                     Intent intent = new Intent();
                     intent.putExtra("content_id", item.getId() + "");
                     intent.putExtra("push", "0");
-                    intent.putExtra("video", (String) item.getVideo());
+                    intent.putExtra("video", item.getVideo());
                     intent.setClass(getContext(), VideoActivity.class);
                     startActivity(intent);
 
