@@ -55,9 +55,9 @@ public class ChannelDialog extends Dialog {
                 | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) {
             @Override
             public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-                int a = from.getAdapterPosition(), b = to.getAdapterPosition();
-                mMine.add(b, mMine.remove(a));
-                mMineAdapter.notifyItemMoved(a, b);
+                int fromPos = from.getAdapterPosition(), toPos = to.getAdapterPosition();
+                mMine.add(toPos, mMine.remove(fromPos));
+                mMineAdapter.notifyItemMoved(fromPos, toPos);
                 return true;
             }
 
