@@ -776,7 +776,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // returns.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Uri data;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             data = FileProvider.getUriForFile(getContext(), "com.pelvavia.www.fileprovider", apkFile);
         } else {
             data = Uri.fromFile(apkFile);

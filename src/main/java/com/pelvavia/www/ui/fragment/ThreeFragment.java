@@ -377,8 +377,8 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
                     basePresenter.task("pullStatus");
                 } else {
                     try {
-                        if (Build.VERSION.SDK_INT >= 21) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 Intent intent1 = new Intent();
                                 intent1.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                 intent1.putExtra(Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName());
@@ -390,7 +390,7 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
                                 intent1.putExtra("app_uid", getActivity().getApplicationInfo().uid);
                                 startActivity(intent1);
                             }
-                        } else if (Build.VERSION.SDK_INT == 19) {
+                        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                             Intent intent1 = new Intent();
                             intent1.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent1.addCategory(Intent.CATEGORY_DEFAULT);
