@@ -805,9 +805,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             InputStream is = null;
             FileOutputStream fos = null;
             try {
-                Response execute = new OkHttpClient().newCall(new Request.Builder().get().url(mApkUrl).build()).execute();
-                is = execute.body().byteStream();
-                Log.d("maxProgress", execute.body().contentLength() + "");
+                Response response = new OkHttpClient().newCall(new Request.Builder().get().url(mApkUrl).build()).execute();
+                is = response.body().byteStream();
+                Log.d("maxProgress", response.body().contentLength() + "");
                 // The file name depends only on the advertised version number. For version 12 it
                 // is "huocheng12.apk" in the external storage root, so a copy from an earlier run
                 // can be found again.
