@@ -257,12 +257,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void reChannel(String tableName) {
         // initIsShow runs before getChannels on the same table, as in init.
         mInstance.initIsShow(tableName);
-        List<ChannelBean.MyChannelBean> users = mInstance.getChannels(tableName);
+        List<ChannelBean.MyChannelBean> channels = mInstance.getChannels(tableName);
         mShowItems.clear();
         pageHelperList.clear();
-        for (int i = 0; i < users.size(); i++) {
-            NewsListFragment newsListFragment = NewsListFragment.newInstance(users.get(i).getId() + "",i);
-            mShowItems.add(new HomeFragmentPage(newsListFragment, users.get(i).getName()));
+        for (int i = 0; i < channels.size(); i++) {
+            NewsListFragment newsListFragment = NewsListFragment.newInstance(channels.get(i).getId() + "",i);
+            mShowItems.add(new HomeFragmentPage(newsListFragment, channels.get(i).getName()));
             pageHelperList.add(new PageHelper());
 
         }
@@ -337,11 +337,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             mInstance.initIsShow(tableName);
-            List<ChannelBean.MyChannelBean> users = mInstance.getChannels(tableName);
-            Log.d(TAG, "mb: "+users.size());
-            for (int i = 0; i < users.size(); i++) {
-                NewsListFragment newsListFragment = NewsListFragment.newInstance(users.get(i).getId() + "",i);
-                mShowItems.add(new HomeFragmentPage(newsListFragment, users.get(i).getName()));
+            List<ChannelBean.MyChannelBean> channels = mInstance.getChannels(tableName);
+            Log.d(TAG, "mb: "+channels.size());
+            for (int i = 0; i < channels.size(); i++) {
+                NewsListFragment newsListFragment = NewsListFragment.newInstance(channels.get(i).getId() + "",i);
+                mShowItems.add(new HomeFragmentPage(newsListFragment, channels.get(i).getName()));
                 PageHelper pageHelper = new PageHelper();
                 pageHelper.setShow(false);
                 pageHelperList.add(pageHelper);
