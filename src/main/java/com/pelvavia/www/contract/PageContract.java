@@ -10,9 +10,9 @@ public interface PageContract {
         /**
          * 设置数据
          *
-         * @param hisBean
+         * @param msg
          */
-        void setDele(String hisBean);
+        void setDele(String msg);
 
     }
 

@@ -94,7 +94,7 @@ public class HalfPageActivity extends BaseMvpActivity<PagePresenter> implements 
     }
 
     @Override
-    public void setDele(String hisBean) {
+    public void setDele(String msg) {
         ((PageFragment) mPages.get(mViewPager.getCurrentItem()).fragment).dele();
     }
 }
