@@ -130,17 +130,7 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                         , (ImageView) helper.getView(R.id.iv2)
                         , adUrls.get(2));
                 MonitorView adView = adEntity.getAdView();
-                // Android throws IllegalStateException when adding a view that already has a
-                // parent, so an ad view still in the row it was shown in before leaves that row
-                // first. removeAllViews clears whatever ad a recycled holder left in the container.
-                if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
-                    FrameLayout adRoom = helper.getView(R.id.item_ad_room);
-                    adRoom.removeAllViews();
-                    if (adView.getParent() != null) {
-                        ((ViewGroup) adView.getParent()).removeView(adView);
-                    }
-                    adRoom.addView(adView);
-                }
+                attachAdView(helper, adView);
                 // Click reports pair this row's aid with the ad's title.
                 adView.setOnFeedListener(new OnFeedListener() {
                     @Override
@@ -166,16 +156,7 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                         , (ImageView) helper.getView(R.id.iv)
                         , adEntity.getAdUrl());
                 MonitorView adView = adEntity.getAdView();
-                // Same attach rule as type 10: the ad view moves here from any other row, after
-                // clearing the recycled container.
-                if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
-                    FrameLayout adRoom = helper.getView(R.id.item_ad_room);
-                    adRoom.removeAllViews();
-                    if (adView.getParent() != null) {
-                        ((ViewGroup) adView.getParent()).removeView(adView);
-                    }
-                    adRoom.addView(adView);
-                }
+                attachAdView(helper, adView);
                 adView.setOnFeedListener(new OnFeedListener() {
                     @Override
                     public void onFeedShow(boolean isShow, JMobFeedAd jMobFeedAd) {
@@ -228,15 +209,7 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
                                         , (ImageView) helper.getView(R.id.iv)
                                         , jMobFeedAds.get(0).getAdUrl());
                                 MonitorView adView = jMobFeedAd.getAdView();
-                                // Same attach rule as types 10 and 11.
-                                if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
-                                    FrameLayout adRoom = helper.getView(R.id.item_ad_room);
-                                    adRoom.removeAllViews();
-                                    if (adView.getParent() != null) {
-                                        ((ViewGroup) adView.getParent()).removeView(adView);
-                                    }
-                                    adRoom.addView(adView);
-                                }
+                                attachAdView(helper, adView);
                                 adView.setOnFeedListener(new OnFeedListener() {
                                     @Override
                                     public void onFeedShow(boolean isShow, JMobFeedAd ad) {
@@ -332,5 +305,22 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<NewTestBean, BaseView
 
             }
         });
+    }
+
+    /**
+     * Shows the ad view in the row's item_ad_room. Android throws IllegalStateException when
+     * adding a view that already has a parent, so an ad view still in the row it was shown in
+     * before leaves that row first; removeAllViews clears whatever ad a recycled holder left in
+     * the container. The other ad adapters show their ad rows the same way.
+     */
+    static void attachAdView(BaseViewHolder helper, MonitorView adView) {
+        if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
+            FrameLayout adRoom = helper.getView(R.id.item_ad_room);
+            adRoom.removeAllViews();
+            if (adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            adRoom.addView(adView);
+        }
     }
 }

@@ -3,8 +3,6 @@ package com.pelvavia.www.adapter;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -142,17 +140,7 @@ public class MultiDelegateAdapter1 extends BaseQuickAdapter<ContentBean.Recommen
                 GlideUtil.loadImg(MyApplication.mContext, (ImageView) helper.getView(R.id.iv2), adUrls.get(2));
 
                 MonitorView adView = test_group.getAdView();
-                // A view can have only one parent, so an ad view that still sits in the row it was
-                // shown in before leaves that row, and this row's container is cleared, before it
-                // is attached here.
-                if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
-                    FrameLayout item_ad_room = (FrameLayout) helper.getView(R.id.item_ad_room);
-                    item_ad_room.removeAllViews();
-                    if (adView.getParent() != null) {
-                        ((ViewGroup) adView.getParent()).removeView(adView);
-                    }
-                    item_ad_room.addView(adView);
-                }
+                MultiDelegateAdapter.attachAdView(helper, adView);
                 // The listener is replaced on every bind, so a click reports the title and aid of
                 // the item bound last.
                 adView.setOnFeedListener(new OnFeedListener() {
@@ -186,14 +174,7 @@ public class MultiDelegateAdapter1 extends BaseQuickAdapter<ContentBean.Recommen
 
                 GlideUtil.loadImg(MyApplication.mContext, (ImageView) helper.getView(R.id.iv), test.getAdUrl());
                 MonitorView adView0 = test.getAdView();
-                if (adView0.getParent() != helper.getView(R.id.item_ad_room)) {
-                    FrameLayout item_ad_room = (FrameLayout) helper.getView(R.id.item_ad_room);
-                    item_ad_room.removeAllViews();
-                    if (adView0.getParent() != null) {
-                        ((ViewGroup) adView0.getParent()).removeView(adView0);
-                    }
-                    item_ad_room.addView(adView0);
-                }
+                MultiDelegateAdapter.attachAdView(helper, adView0);
                 adView0.setOnFeedListener(new OnFeedListener() {
                     @Override
                     public void onFeedShow(boolean result, JMobFeedAd feedAd) {

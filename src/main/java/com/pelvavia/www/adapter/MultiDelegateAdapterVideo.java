@@ -2,8 +2,6 @@ package com.pelvavia.www.adapter;
 
 import android.support.annotation.Nullable;
 import android.util.Log;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -98,16 +96,7 @@ public class MultiDelegateAdapterVideo extends BaseQuickAdapter<NewTestBean, Bas
                 helper.setText(R.id.tv_title, test_video.getAdTitle());
                 GlideUtil.loadImg(MyApplication.mContext, (ImageView) helper.getView(R.id.iv), test_video.getAdUrl());
                 MonitorView adView = test_video.getAdView();
-                // The ad view may have only one parent, so an ad view still in the row it was
-                // shown in before leaves that row before it moves into this one.
-                if (adView.getParent() != helper.getView(R.id.item_ad_room)) {
-                    FrameLayout item_ad_room = (FrameLayout) helper.getView(R.id.item_ad_room);
-                    item_ad_room.removeAllViews();
-                    if (adView.getParent() != null) {
-                        ((ViewGroup) adView.getParent()).removeView(adView);
-                    }
-                    item_ad_room.addView(adView);
-                }
+                MultiDelegateAdapter.attachAdView(helper, adView);
                 // The listener is reset on each bind, so clicks report the item bound last.
                 adView.setOnFeedListener(new OnFeedListener() {
                     @Override
